@@ -1,0 +1,9 @@
+package com.sellenia.youtubealarm;
+
+import android.app.Activity;
+
+/**
+ * Declares no members, so it behaves exactly like a plain Activity.
+ */
+public class testDemoActivity extends Activity {
+}
