@@ -181,6 +181,7 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 		videosFound.setOnTouchListener(new Info_TouchListener());
 
 		  
+		handler = new Handler();
 		Intent temp_intent = new Intent(getIntent());
 		myplaylist_check = temp_intent.hasExtra("MyPlaylistTotken");
 		Log.i("myplaylist_check", String.valueOf(myplaylist_check));
@@ -285,7 +286,6 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 			
 		}	
 		
-		handler = new Handler();
 		searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -12,22 +12,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import searchserver.SearchServer;
+
 /**
  * README's start command: Robolectric is the device, this class the launcher. It starts the
- * manifest's MAIN/LAUNCHER activity and prints what its first screen shows. Its name keeps it out
- * of the test run.
+ * manifest's MAIN/LAUNCHER activity and prints what its first screen shows. The app's searches go
+ * to the search stand-in, started here on this machine. Its name keeps it out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
-        Activity screen = AppDriver.launch();
-        System.out.println("== " + screen.getClass().getSimpleName() + " ==");
-        print(screen.getWindow().getDecorView());
+    public void start() throws IOException {
+        SearchServer server = SearchServer.start();
+        System.setProperty(YoutubeConnector.API_ROOT_PROPERTY, server.root());
+        try {
+            Activity screen = AppDriver.launch();
+            System.out.println("== " + screen.getClass().getSimpleName() + " ==");
+            print(screen.getWindow().getDecorView());
+        } finally {
+            server.stop();
+        }
     }
 
     private static void print(View view) {

@@ -1,0 +1,133 @@
+package com.sellenia.youtubealarm;
+
+import static com.sellenia.youtubealarm.AppDriver.follow;
+import static com.sellenia.youtubealarm.AppDriver.idleUntil;
+import static com.sellenia.youtubealarm.AppDriver.launch;
+import static com.sellenia.youtubealarm.AppDriver.writePrivate;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import searchserver.SearchServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private static SearchServer server;
+
+    @BeforeClass
+    public static void startSearchServer() throws Exception {
+        server = SearchServer.start();
+    }
+
+    @AfterClass
+    public static void stopSearchServer() {
+        server.stop();
+    }
+
+    @After
+    public void forgetApiRoot() {
+        System.clearProperty(YoutubeConnector.API_ROOT_PROPERTY);
+    }
+
+    /** Opens the alarm options screen from the home screen's plus button, searching on the given root. */
+    static AlarmManagerDemoActivity openOptions(String apiRoot) {
+        System.setProperty(YoutubeConnector.API_ROOT_PROPERTY, apiRoot);
+        Activity home = launch();
+        home.findViewById(R.id.plus_button).performClick();
+        return (AlarmManagerDemoActivity) follow(home);
+    }
+
+    static AlarmManagerDemoActivity openOptions() {
+        return openOptions(server.root());
+    }
+
+    static void search(Activity options, String words) {
+        EditText input = options.findViewById(R.id.search_input);
+        input.setText(words);
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** The titles of the result rows, once the search thread has handed them to the list. */
+    static List<String> shownTitles(Activity screen, int listId) throws InterruptedException {
+        final ListView list = screen.findViewById(listId);
+        idleUntil(() -> list.getAdapter() != null);
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(HomeScreenTest.text(list.getAdapter().getView(i, null, list), R.id.video_title));
+        }
+        return titles;
+    }
+
+    @Test
+    public void doneOnTypedWordsListsTheVideosThatHoldThemAll() throws Exception {
+        AlarmManagerDemoActivity options = openOptions();
+
+        search(options, "Morning ALARM");
+
+        assertEquals(Arrays.asList("Morning Birdsong Alarm", "Ocean Waves at Sunrise"), shownTitles(options, R.id.videos_found));
+    }
+
+    @Test
+    public void aQueryThatMatchesNothingLeavesTheListEmpty() throws Exception {
+        AlarmManagerDemoActivity options = openOptions();
+
+        search(options, "morning zebra");
+
+        assertEquals(0, shownTitles(options, R.id.videos_found).size());
+        assertTrue(!options.isFinishing());
+    }
+
+    @Test
+    public void anUnreachableSearchServiceLeavesTheListEmpty() throws Exception {
+        SearchServer gone = SearchServer.start();
+        gone.stop();
+        System.setProperty(YoutubeConnector.API_ROOT_PROPERTY, gone.root());
+        writePrivate("recentlyPlayed.txt", "Piano Sunrise$Bv1nMq7Wx8Y");
+        Activity home = launch();
+        home.findViewById(R.id.my_playlist_button).performClick();
+        Activity playlist = follow(home);
+        ListView rows = playlist.findViewById(R.id.demo_list_myplaylist);
+
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+
+        assertEquals(0, shownTitles(follow(playlist), R.id.videos_found).size());
+    }
+
+    @Test
+    public void playlistListsNewestFirstAndPickingOneSearchesItsTitle() throws Exception {
+        System.setProperty(YoutubeConnector.API_ROOT_PROPERTY, server.root());
+        writePrivate("recentlyPlayed.txt", "Rain on the Window$Zx4cVb6Nm1Q", "Piano Sunrise$Bv1nMq7Wx8Y");
+        Activity home = launch();
+        home.findViewById(R.id.my_playlist_button).performClick();
+        Activity playlist = follow(home);
+
+        assertTrue(playlist instanceof MyPlaylistActivity);
+        assertEquals(Arrays.asList("Piano Sunrise", "Rain on the Window"), shownTitles(playlist, R.id.demo_list_myplaylist));
+
+        ListView rows = playlist.findViewById(R.id.demo_list_myplaylist);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Activity options = follow(playlist);
+
+        assertTrue(options instanceof AlarmManagerDemoActivity);
+        assertEquals("Piano Sunrise", ((EditText) options.findViewById(R.id.search_input)).getText().toString());
+        assertEquals(Arrays.asList("Piano Sunrise"), shownTitles(options, R.id.videos_found));
+        ListView found = options.findViewById(R.id.videos_found);
+        assertEquals(R.drawable.check_mark, HomeScreenTest.imageOf(found.getAdapter().getView(0, null, found), R.id.video_item_check_button));
+    }
+}
