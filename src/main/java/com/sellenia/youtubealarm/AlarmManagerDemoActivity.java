@@ -690,6 +690,7 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 		}
 		else if(ampmToken == 1){
 			hourOfDay = hourOfDay + 12;
+			firstAMPMPicker = false;
 		}
 		ampmPicker.setValue(currentAMPM);
 		ampmPicker.setOnValueChangedListener(this);
@@ -1376,9 +1377,10 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 					"Set arlam for " + mCalendar.getTime().toString(),
 					Toast.LENGTH_SHORT).show();
 		} else if (picker == ampmPicker) {
-			// firstAMPMPicker is true while this picker has not added 12. Switching to PM adds 12
-			// once and clears the flag. Switching back to AM takes the 12 off and sets the flag
-			// again. Picking PM twice in a row therefore does not add 12 twice.
+			// firstAMPMPicker is true while hourOfDay holds no added 12; onCreate clears it when
+			// the screen opens on PM. Switching to PM adds 12 once and clears the flag. Switching
+			// back to AM takes the 12 off and sets the flag again. Picking PM twice in a row
+			// therefore does not add 12 twice.
 			if (newVal == 0) {
 				ampmToken = 0;
 				if (firstAMPMPicker == false){

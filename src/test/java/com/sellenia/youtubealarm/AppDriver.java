@@ -3,12 +3,16 @@ package com.sellenia.youtubealarm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.NumberPicker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowPendingIntent;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,7 +21,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
+
+import searchserver.SearchServer;
 
 /**
  * Does the device's part for the tests and the start class: starts activities as Android starts
@@ -25,7 +32,18 @@ import java.util.function.BooleanSupplier;
  */
 final class AppDriver {
 
+    private static SearchServer searchServer;
+
     private AppDriver() {
+    }
+
+    /** Points the app's searches at the search stand-in on this machine, started on first use. */
+    static String useSearchStandIn() throws IOException {
+        if (searchServer == null) {
+            searchServer = SearchServer.start();
+        }
+        System.setProperty(YoutubeConnector.API_ROOT_PROPERTY, searchServer.root());
+        return searchServer.root();
     }
 
     static Context app() {
@@ -72,6 +90,28 @@ final class AppDriver {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    /** Turns a picker as a finger would: the value changes and its listener hears of it. */
+    static void turn(Activity screen, int pickerId, int value) {
+        NumberPicker picker = screen.findViewById(pickerId);
+        int old = picker.getValue();
+        picker.setValue(value);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+    }
+
+    static List<ScheduledAlarm> scheduledAlarms() {
+        return shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+    }
+
+    /** Each scheduled alarm as "activity CODE" or "broadcast CODE", sorted. */
+    static List<String> scheduledCodes() {
+        TreeSet<String> codes = new TreeSet<String>();
+        for (ScheduledAlarm alarm : scheduledAlarms()) {
+            ShadowPendingIntent operation = shadowOf(alarm.operation);
+            codes.add((operation.isActivityIntent() ? "activity " : "broadcast ") + operation.getRequestCode());
+        }
+        return new ArrayList<String>(codes);
     }
 
     static void writePrivate(String name, String... lines) throws IOException {

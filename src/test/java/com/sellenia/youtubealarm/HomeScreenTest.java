@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,12 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
+
+    /** Each test starts as a new process would, with no alarm rows left from the one before. */
+    @Before
+    public void newProcess() {
+        YouTubeAPIDemoActivity.alarmList = new YouTubeAPIDemoActivity.Demo[3600];
+    }
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

@@ -12,9 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,33 +26,16 @@ import searchserver.SearchServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    private static SearchServer server;
-
-    @BeforeClass
-    public static void startSearchServer() throws Exception {
-        server = SearchServer.start();
+    @Before
+    public void useSearchStandIn() throws Exception {
+        AppDriver.useSearchStandIn();
     }
 
-    @AfterClass
-    public static void stopSearchServer() {
-        server.stop();
-    }
-
-    @After
-    public void forgetApiRoot() {
-        System.clearProperty(YoutubeConnector.API_ROOT_PROPERTY);
-    }
-
-    /** Opens the alarm options screen from the home screen's plus button, searching on the given root. */
-    static AlarmManagerDemoActivity openOptions(String apiRoot) {
-        System.setProperty(YoutubeConnector.API_ROOT_PROPERTY, apiRoot);
+    /** Opens the alarm options screen from the home screen's plus button. */
+    static AlarmManagerDemoActivity openOptions() {
         Activity home = launch();
         home.findViewById(R.id.plus_button).performClick();
         return (AlarmManagerDemoActivity) follow(home);
-    }
-
-    static AlarmManagerDemoActivity openOptions() {
-        return openOptions(server.root());
     }
 
     static void search(Activity options, String words) {
@@ -111,7 +92,6 @@ public class SearchTest {
 
     @Test
     public void playlistListsNewestFirstAndPickingOneSearchesItsTitle() throws Exception {
-        System.setProperty(YoutubeConnector.API_ROOT_PROPERTY, server.root());
         writePrivate("recentlyPlayed.txt", "Rain on the Window$Zx4cVb6Nm1Q", "Piano Sunrise$Bv1nMq7Wx8Y");
         Activity home = launch();
         home.findViewById(R.id.my_playlist_button).performClick();
