@@ -756,8 +756,8 @@ public class YouTubeAPIDemoActivity extends Activity implements AdapterView.OnIt
      * Clicks act only on a row that a long click has put into delete state. Such a click cancels
      * the row's scheduled alarms, marks its line in alarm.txt as "deleted" and reloads the list.
      * Cancelling matches a PendingIntent by request code and target component, so the codes
-     * rebuilt here must be the same ones used when the alarm was set. They come from the current
-     * myPlayListmCount.
+     * rebuilt here must be the same ones used when the alarm was set. They come from the row's own
+     * line index, the N of its alarm_N.txt filename, put into myPlayListmCount.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -769,6 +769,7 @@ public class YouTubeAPIDemoActivity extends Activity implements AdapterView.OnIt
             Log.i("Delete State", "On");
 
             String videoID = clickedDemo.getVideoID();
+            myPlayListmCount = Integer.parseInt(clickedDemo.getDemoFilename().split("_")[1].split("\\.")[0]);
 
             boolean sundayToken = false;
             boolean mondayToken = false;

@@ -46,8 +46,8 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
     TextFileHelper TextFileH;
     /**
      * Zero-based line index of the toggled alarm in alarm.txt, and the base request code for its
-     * PendingIntents. It is assigned from the item's filename when an alarm is switched off. The
-     * builders below read it, so it must hold the right value before they are called.
+     * PendingIntents. It is assigned from the item's filename when an alarm is switched off or
+     * on. The builders below read it, so it must hold the right value before they are called.
      */
     int myPlayListmCount = 0;
     /**
@@ -960,6 +960,7 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
                     else{
                     	vibrateDay.setTextColor(Color.argb(128, 255, 255, 255));
                     }
+                	myPlayListmCount = Integer.parseInt(getItem(position).getDemoFilename().split("_")[1].split("\\.")[0]);
             		// Change alarm onoff boolean in alarm.txt
             		try {
             			// Open the context for input
