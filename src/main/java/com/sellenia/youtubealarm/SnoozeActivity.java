@@ -49,6 +49,7 @@ public class SnoozeActivity extends YouTubeFailureRecoveryActivity implements Yo
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        AlarmManagerDemoActivity.mManager = (android.app.AlarmManager) getSystemService(Context.ALARM_SERVICE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.snooze);
         this.TextFileH = new TextFileHelper(this);
@@ -167,12 +168,13 @@ public class SnoozeActivity extends YouTubeFailureRecoveryActivity implements Yo
                     mCalendar.set(today.get(1), today.get(2), today.get(5), Integer.parseInt(inTime), Integer.parseInt(inMinutes), 0);
                     Intent snoozeIntent = new Intent(SnoozeActivity.this.getApplicationContext(), SnoozeActivity.class);
                     // The same extras are passed on, so the snoozed alarm rewrites the same line
-                    // and restores the same volume.
+                    // and restores the same volume. The alarm's own line index is the request
+                    // code, so no other alarm's PendingIntent (and its extras) is taken over.
                     snoozeIntent.putExtra("VideoID", SnoozeActivity.this.videoID);
                     snoozeIntent.putExtra("SnoozeChecked", true);
                     snoozeIntent.putExtra("AlarmCount", SnoozeActivity.this.alarmCount);
                     snoozeIntent.putExtra("VolumeLevel", SnoozeActivity.this.volumeLevel);
-                    PendingIntent pi = PendingIntent.getActivity(SnoozeActivity.this.getApplicationContext(), 0, snoozeIntent, 0);
+                    PendingIntent pi = PendingIntent.getActivity(SnoozeActivity.this.getApplicationContext(), SnoozeActivity.this.alarmCount, snoozeIntent, 0);
                     AlarmManagerDemoActivity.mManager.set(0, mCalendar.getTimeInMillis() + 300000, pi);
                     Toast.makeText(SnoozeActivity.this.getApplicationContext(), "Snooze 5 minutes", 1).show();
                     SnoozeActivity.this.finish();
