@@ -38,12 +38,11 @@ final class AppDriver {
     }
 
     /** Points the app's searches at the search stand-in on this machine, started on first use. */
-    static String useSearchStandIn() throws IOException {
+    static void useSearchStandIn() throws IOException {
         if (searchServer == null) {
             searchServer = SearchServer.start();
         }
         System.setProperty(YoutubeConnector.API_ROOT_PROPERTY, searchServer.root());
-        return searchServer.root();
     }
 
     static Context app() {

@@ -1,7 +1,6 @@
 package com.sellenia.youtubealarm;
 
 import static com.sellenia.youtubealarm.AppDriver.follow;
-import static com.sellenia.youtubealarm.AppDriver.idle;
 import static com.sellenia.youtubealarm.AppDriver.readPrivate;
 import static com.sellenia.youtubealarm.AppDriver.scheduledAlarms;
 import static com.sellenia.youtubealarm.AppDriver.scheduledCodes;

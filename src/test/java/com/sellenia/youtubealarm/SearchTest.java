@@ -23,6 +23,7 @@ import java.util.List;
 
 import searchserver.SearchServer;
 
+
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
