@@ -28,7 +28,6 @@ import android.widget.TextView;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,17 +47,12 @@ public class RingTest {
     private static final String PLAIN = alarmLine(0, "06:10", "AM", "Drum Wake Up", "Ce5rTy4Ui2P", true);
     private static final String WEEKLY_SNOOZE = alarmLine(1, "07:20", "AM", "Piano Sunrise", "Bv1nMq7Wx8Y", true, "Mon", "Snooze");
 
-    /** The alarm rings in a new process, where nothing has set the shared alarm manager yet. */
-    @Before
-    public void newProcess() {
-        AlarmManagerDemoActivity.mManager = null;
-    }
-
     /** Schedules alarm.txt as after a restart, then lets the alarm with the given code ring. */
     static Activity ring(int code, String... alarmLines) throws Exception {
         writePrivate("alarm.txt", alarmLines);
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
+        // The alarm rings in a new process, where nothing has set the shared alarm manager yet.
         AlarmManagerDemoActivity.mManager = null;
         for (ScheduledAlarm alarm : scheduledAlarms()) {
             if (shadowOf(alarm.operation).isActivityIntent() && shadowOf(alarm.operation).getRequestCode() == code) {

@@ -23,7 +23,6 @@ import java.util.List;
 
 import searchserver.SearchServer;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
