@@ -418,12 +418,14 @@ public class MyBootReceiver extends BroadcastReceiver
         	    			  }
         	    		  }//END OF SATURDAY
         	    		  
-        	    		  // With no day tag, the alarm fires once, today at the stored time.
-        	    		  // AlarmManager fires an alarm whose time is already past straight away.
+        	    		  // With no day tag, the alarm fires once, today at the stored time, or
+        	    		  // tomorrow if that time has already passed today.
         	    		  // One-time request codes are alarmCount alone, which stays below the
         	    		  // repeating codes of 1000 and up.
         	    		  if(!sundayToken && !mondayToken && !tuedayToken && !weddayToken && !thudayToken && !fridayToken && !satdayToken )	//if its a one time alarm, eg not repeating
         	    		  {  	
+        	    			  if(Calendar.getInstance().getTimeInMillis() > mCalendar.getTimeInMillis())
+        	    				  mCalendar.add(Calendar.DATE, 1);
         	    			  if(snoozeToken)		//IF SNOOZE TICKED
         	    			  {
         	    				  // With flags 0, an existing matching PendingIntent is returned

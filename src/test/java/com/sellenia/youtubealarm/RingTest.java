@@ -92,7 +92,12 @@ public class RingTest {
         actionBarButton(snooze, R.id.snooze5min_button).performClick();
 
         assertEquals(before + 1, scheduledAlarms().size());
-        ScheduledAlarm snoozed = scheduledAlarms().get(scheduledAlarms().size() - 1);
+        ScheduledAlarm snoozed = null;
+        for (ScheduledAlarm alarm : scheduledAlarms()) {
+            if (shadowOf(alarm.operation).isActivityIntent() && shadowOf(alarm.operation).getRequestCode() == 1) {
+                snoozed = alarm;
+            }
+        }
         Calendar from = Calendar.getInstance();
         from.setTimeInMillis(snoozed.triggerAtTime - 5 * 60 * 1000);
         assertEquals(0, from.get(Calendar.SECOND));
@@ -165,6 +170,7 @@ public class RingTest {
             int code = shadowOf(alarm.operation).getRequestCode();
             assertEquals(code == 0 ? 0 : 12, at.get(Calendar.HOUR_OF_DAY));
             assertEquals(code == 0 ? 0 : WEEK, alarm.interval);
+            assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
             if (code > 0) {
                 assertEquals(code == 1002 ? Calendar.SUNDAY : Calendar.SATURDAY, at.get(Calendar.DAY_OF_WEEK));
                 Intent ring = shadowOf(alarm.operation).getSavedIntent();
