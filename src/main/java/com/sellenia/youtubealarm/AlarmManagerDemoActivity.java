@@ -616,25 +616,31 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 			Log.i("Receive Time", temp_time);
 			// Time holds the 24-hour hour in the form addClickListener sends it, for example "19".
 			// Subtracting 12 gives picker value 7, and the PM flag read further down adds the 12
-			// back.
+			// back. Hour 0 and hour 12 both show as 12 and are held as 0 until then.
 			int currentTime = Integer.parseInt(temp_time);
 			if(currentTime > 12){
 				currentTime = currentTime - 12;
 			}
+			else if(currentTime == 0){
+				currentTime = 12;
+			}
 			timePicker.setValue(currentTime);
-			hourOfDay = currentTime;
+			hourOfDay = currentTime % 12;
 		}
 		else{
 			// This reads the live clock in 24-hour form. For example, 15 becomes picker value 3
-			// and is marked PM below.
+			// and is marked PM below; 0 (midnight) and 12 (noon) show as 12.
 			inTime = new SimpleDateFormat("HH").format(new Date());
 			Log.i("inTime", inTime);
 			int currentTime = Integer.parseInt(inTime);		
 			if(currentTime > 12){
 				currentTime = currentTime - 12;
 			}
+			else if(currentTime == 0){
+				currentTime = 12;
+			}
 			timePicker.setValue(currentTime);	
-			hourOfDay = currentTime;
+			hourOfDay = currentTime % 12;
 		}
 		timePicker.setOnValueChangedListener(this);		
 
@@ -673,7 +679,7 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 			
 		}
 		else {
-			if(Integer.parseInt(inTime) > 12){
+			if(Integer.parseInt(inTime) >= 12){
 				currentAMPM = 1;
 				ampmToken = 1;
 			}
@@ -1334,13 +1340,14 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 	public void onValueChange(android.widget.NumberPicker picker, int oldVal, int newVal) {
 		if (picker == timePicker) {
 			Calendar today = Calendar.getInstance();
-			// The hour picker shows 1 to 12 and PM adds 12, so 9 PM is stored as 21.
-			hourOfDay = newVal;
+			// The hour picker shows 1 to 12, 12 counts as 0 and PM adds 12, so 9 PM is stored as
+			// 21, 12 AM as 0 and 12 PM as 12.
+			hourOfDay = newVal % 12;
 			if(ampmToken == 0){
-				hourOfDay = newVal;
+				hourOfDay = newVal % 12;
 			}
 			else if(ampmToken == 1){
-				hourOfDay = newVal + 12;
+				hourOfDay = newVal % 12 + 12;
 			}
 			mCalendar.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE), hourOfDay, minutes, 0);
 

@@ -200,6 +200,25 @@ public class CreateAlarmTest {
     }
 
     @Test
+    public void twelveWithPmIsNoonAndTwelveWithAmIsMidnight() throws Exception {
+        Activity options = openOptions();
+        setTime(options, 12, 30, 1);
+        openPopup(options).getContentView().findViewById(R.id.btn_ok_popup).performClick();
+        options = openOptions();
+        setTime(options, 12, 30, 0);
+        openPopup(options).getContentView().findViewById(R.id.btn_ok_popup).performClick();
+
+        Calendar noon = Calendar.getInstance();
+        Calendar midnight = Calendar.getInstance();
+        for (ScheduledAlarm alarm : scheduledAlarms()) {
+            (shadowOf(alarm.operation).getRequestCode() == 0 ? noon : midnight).setTimeInMillis(alarm.triggerAtTime);
+        }
+        assertEquals(12, noon.get(Calendar.HOUR_OF_DAY));
+        assertEquals(0, midnight.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, midnight.get(Calendar.MINUTE));
+    }
+
+    @Test
     public void switchingToAmOnAScreenThatOpenedOnPmSetsAMorningAlarm() throws Exception {
         Activity options = openOptions();
         setTime(options, 3, 0, 1);
