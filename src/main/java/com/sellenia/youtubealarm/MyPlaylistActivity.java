@@ -125,21 +125,26 @@ public class MyPlaylistActivity extends Activity
 		addClickListener();  
 		
 		//UPDATE THE myPlayList
+		// One slot for each line, so a file of any length fits.
+		myPlayList = new MyPlayList[myPlayListmCount];
 		try{
    		    FileInputStream fis = openFileInput("recentlyPlayed.txt");
    		 	BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
    		 	String tempTotalStr = reader.readLine();
 
-   		 	// Entries land at indices 0..count-1 of a fixed 100-slot array, in file order.
+   		 	// Entries land at indices 0..count-1 of the array, in file order.
    		 	for(int i=0;i<myPlayListmCount;i++)
   		 	{	
    		 		// "$" is escaped because split takes a regex, where a bare "$" is an end anchor. A
-   		 		// line without "$" throws here, which ends this loop early.
+   		 		// blank line or one without "$" leaves its slot empty, and the list skips it.
    		 		String[] result = tempTotalStr.split("\\$");
+   		 		if(result.length > 1)
+   		 		{
    				MyPlayList Element = new MyPlayList(result[0], result[1]);
    		 		myPlayList[i] = Element;
    		 		Log.i("result[0]", result[0]);
-   		 		Log.i("myPlayList[0].getTitle()", myPlayList[0].getTitle());
+   		 		Log.i("myPlayList[i].getTitle()", myPlayList[i].getTitle());
+   		 		}
    		 		
   				tempTotalStr = reader.readLine();
    		 	}
@@ -157,6 +162,8 @@ public class MyPlaylistActivity extends Activity
   		// Walks the array backwards, so the last line of the file is shown first.
   		for (int i=myPlayListmCount-1;i>=0;i--)
   		{
+  			if (myPlayList[i] == null)
+  				continue;
   			VideoItem searchResult = new VideoItem();
 
   			searchResult.setTitle(myPlayList[i].getTitle());

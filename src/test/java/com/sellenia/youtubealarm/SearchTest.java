@@ -91,6 +91,23 @@ public class SearchTest {
     }
 
     @Test
+    public void playlistSkipsLinesWithoutAVideoAndHoldsMoreThanAHundred() throws Exception {
+        List<String> lines = new ArrayList<String>();
+        for (int i = 0; i < 101; i++) {
+            lines.add(i == 50 ? "" : "Video " + i + "$id" + i);
+        }
+        writePrivate("recentlyPlayed.txt", lines.toArray(new String[0]));
+        Activity home = launch();
+        home.findViewById(R.id.my_playlist_button).performClick();
+
+        List<String> titles = shownTitles(follow(home), R.id.demo_list_myplaylist);
+
+        assertEquals(100, titles.size());
+        assertEquals(Arrays.asList("Video 100", "Video 51", "Video 49", "Video 0"),
+                Arrays.asList(titles.get(0), titles.get(49), titles.get(50), titles.get(99)));
+    }
+
+    @Test
     public void playlistListsNewestFirstAndPickingOneSearchesItsTitle() throws Exception {
         writePrivate("recentlyPlayed.txt", "Rain on the Window$Zx4cVb6Nm1Q", "Piano Sunrise$Bv1nMq7Wx8Y");
         Activity home = launch();
