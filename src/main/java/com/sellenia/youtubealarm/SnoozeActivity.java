@@ -169,12 +169,13 @@ public class SnoozeActivity extends YouTubeFailureRecoveryActivity implements Yo
                     Intent snoozeIntent = new Intent(SnoozeActivity.this.getApplicationContext(), SnoozeActivity.class);
                     // The same extras are passed on, so the snoozed alarm rewrites the same line
                     // and restores the same volume. The alarm's own line index is the request
-                    // code, so no other alarm's PendingIntent (and its extras) is taken over.
+                    // code, so no other alarm's PendingIntent is taken over, and
+                    // FLAG_UPDATE_CURRENT puts these extras into a matching one that still exists.
                     snoozeIntent.putExtra("VideoID", SnoozeActivity.this.videoID);
                     snoozeIntent.putExtra("SnoozeChecked", true);
                     snoozeIntent.putExtra("AlarmCount", SnoozeActivity.this.alarmCount);
                     snoozeIntent.putExtra("VolumeLevel", SnoozeActivity.this.volumeLevel);
-                    PendingIntent pi = PendingIntent.getActivity(SnoozeActivity.this.getApplicationContext(), SnoozeActivity.this.alarmCount, snoozeIntent, 0);
+                    PendingIntent pi = PendingIntent.getActivity(SnoozeActivity.this.getApplicationContext(), SnoozeActivity.this.alarmCount, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManagerDemoActivity.mManager.set(0, mCalendar.getTimeInMillis() + 300000, pi);
                     Toast.makeText(SnoozeActivity.this.getApplicationContext(), "Snooze 5 minutes", 1).show();
                     SnoozeActivity.this.finish();
