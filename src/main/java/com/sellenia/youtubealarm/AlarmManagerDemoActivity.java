@@ -167,6 +167,7 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 		      Log.i("checked myPlayListmCount_new", String.valueOf(myPlayListmCount));
 		      line = reader.readLine();
 		    }
+		    reader.close();
 		  }
 		  catch(Exception e){
 		   e.printStackTrace();
@@ -748,9 +749,11 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 		new Thread(){
 			public void run(){
 				YoutubeConnector yc = new YoutubeConnector(AlarmManagerDemoActivity.this);
-				searchResults = yc.search(keywords);
+				final List<VideoItem> found = yc.search(keywords);
 				handler.post(new Runnable(){
 					public void run(){
+						// Swapped in on the UI thread with the new adapter, so rows and taps use the list shown.
+						searchResults = found;
 						updateVideosFound();
 					}
 				});
@@ -787,6 +790,11 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 				if(selectedPosition == position){
 					videoListItemBackgroud.setBackgroundColor(getResources().getColor(R.color.selected_gray));
 					videoListCheckButton.setImageResource(R.drawable.check_mark);
+				}
+				else{
+					// A recycled row may still show the selected look of the row it held before.
+					videoListItemBackgroud.setBackgroundColor(getResources().getColor(R.color.black));
+					videoListCheckButton.setImageResource(R.drawable.null_black_xhdpi);
 				}
 				return convertView;
 			}

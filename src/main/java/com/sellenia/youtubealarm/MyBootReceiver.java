@@ -50,10 +50,10 @@ public class MyBootReceiver extends BroadcastReceiver
         
         TextFileH = new TextFileHelper(context);
         
-        try
+        // The reader and its stream are closed however the loop ends.
+        try (FileInputStream fis = context.openFileInput("alarm.txt");
+	          BufferedReader reader = new BufferedReader(new InputStreamReader(fis)))
         {
-        	  FileInputStream fis = context.openFileInput("alarm.txt");
-	          BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
 	          String contents = reader.readLine();
 	          // Reading stops at end of file or at the first empty line, so lines after a blank
 	          // line are never scheduled.

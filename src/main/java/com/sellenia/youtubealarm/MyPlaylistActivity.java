@@ -115,6 +115,7 @@ public class MyPlaylistActivity extends Activity
 				Log.i("checked myPlayListmCount_new", String.valueOf(myPlayListmCount));
 				content = reader.readLine();
 	    	}
+	    	reader.close();
 	    }
 	    catch(Exception e){
 	      e.printStackTrace();
@@ -148,6 +149,7 @@ public class MyPlaylistActivity extends Activity
    		 		
   				tempTotalStr = reader.readLine();
    		 	}
+   		 	reader.close();
   		}
    		catch(NullPointerException e)
    		{

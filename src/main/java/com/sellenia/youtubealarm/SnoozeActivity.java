@@ -91,9 +91,9 @@ public class SnoozeActivity extends YouTubeFailureRecoveryActivity implements Yo
         } else {
             audio.setStreamVolume(3, sb2value, 0);
         }
-        try {
-            FileInputStream fis = openFileInput("alarm.txt");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+        // The reader and its stream are closed however the block ends.
+        try (FileInputStream fis = openFileInput("alarm.txt");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
             String line = reader.readLine();
             String savedAlarm = "";
             // The first line is read outside the loop, so the line examined is the one at index
@@ -125,8 +125,9 @@ public class SnoozeActivity extends YouTubeFailureRecoveryActivity implements Yo
                 savedAlarm = savedAlarm + line2 + "\n";
             }
             // New content goes to alarm_2.txt first; only then is alarm.txt deleted and
-            // alarm_2.txt renamed into its place.
-            FileOutputStream fos = openFileOutput("alarm_2.txt", 32768);
+            // alarm_2.txt renamed into its place. Mode 0 (private) empties any alarm_2.txt that an
+            // earlier failed rewrite left behind.
+            FileOutputStream fos = openFileOutput("alarm_2.txt", 0);
             PrintWriter writer = new PrintWriter(fos);
             writer.print(savedAlarm);
             writer.close();

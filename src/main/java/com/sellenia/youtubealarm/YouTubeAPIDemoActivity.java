@@ -278,6 +278,7 @@ public class YouTubeAPIDemoActivity extends Activity implements AdapterView.OnIt
         // files, starting at N = 0. It stops at the first alarm file that reads as empty, so a gap
         // in numbering ends the copy. Any exception also ends it.
         int index = 0;
+        boolean copied = false;
         try {
             while (true) {
                 String fileName = "alarm_" + String.valueOf(index) + ".txt";
@@ -308,13 +309,16 @@ public class YouTubeAPIDemoActivity extends Activity implements AdapterView.OnIt
 
                 index++;
             }
+            copied = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // The external folder is deleted only after the copy loop. On the next launch nothing is
-        // found, so each record is appended to the private files once.
-        if ((new File(filePath)).isDirectory()) {
+        // The external folder is deleted only after the copy loop has reached its end. On the next
+        // launch nothing is found, so each record is appended to the private files once. After an
+        // exception the folder stays, so no record is lost, and the next launch copies it again
+        // from N = 0.
+        if (copied && (new File(filePath)).isDirectory()) {
             DeleteDir(filePath);
         }
 
@@ -333,6 +337,7 @@ public class YouTubeAPIDemoActivity extends Activity implements AdapterView.OnIt
                 alarmCount++;
                 Log.i("checked alarmCount_new", String.valueOf(alarmCount));
             }
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -349,6 +354,7 @@ public class YouTubeAPIDemoActivity extends Activity implements AdapterView.OnIt
                 myPlayListmCount++;
                 Log.i("checked myPlayListmCount_new", String.valueOf(myPlayListmCount));
             }
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -524,6 +530,7 @@ public class YouTubeAPIDemoActivity extends Activity implements AdapterView.OnIt
                 index++;
                 str = reader.readLine();
             }
+            reader.close();
 
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -1002,11 +1009,13 @@ public class YouTubeAPIDemoActivity extends Activity implements AdapterView.OnIt
                         }
                     }
                 }
+                reader.close();
 
 
                 // The new contents go to alarm_2.txt first. alarm.txt is deleted and then replaced
                 // by renaming, so the full list is written before the old file is removed.
-                FileOutputStream fos = openFileOutput("alarm_2.txt", Context.MODE_APPEND);
+                // MODE_PRIVATE empties any alarm_2.txt that an earlier failed rewrite left behind.
+                FileOutputStream fos = openFileOutput("alarm_2.txt", Context.MODE_PRIVATE);
                 PrintWriter writer = new PrintWriter(fos);
                 writer.print(input);
                 writer.close();
