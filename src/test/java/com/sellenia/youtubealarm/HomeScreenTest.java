@@ -24,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -69,7 +73,44 @@ public class HomeScreenTest {
         assertEquals("PM", text(second, R.id.list_item_text_ampm));
         assertEquals("Night Rain", text(second, R.id.reporter));
         assertEquals(R.drawable.toggle_off, imageOf(second, R.id.list_toggle_button));
+        View recycled = list.getAdapter().getView(1, first, list);
+        assertNull(recycled.findViewById(R.id.feature2).getBackground());
         assertNull(((ImageView) home.findViewById(R.id.tutorial_text)).getDrawable());
+    }
+
+    @Test
+    public void aRowBindsWithoutWaitingForItsBackgroundImage() throws Exception {
+        ServerSocket slowImageHost = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread host = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket client = slowImageHost.accept();
+                    new Thread(() -> {
+                        try {
+                            Thread.sleep(2000);
+                            client.close();
+                        } catch (Exception e) {
+                        }
+                    }).start();
+                }
+            } catch (IOException e) {
+            }
+        });
+        host.setDaemon(true);
+        host.start();
+        writePrivate("alarm.txt", alarmLine(0, "07:30", "AM", "Morning Birds", "vid0", true)
+                .replace("https://i.ytimg.com/vi/vid0/hqdefault.jpg", "http://127.0.0.1:" + slowImageHost.getLocalPort() + "/vid0.jpg"));
+        try {
+            ListView list = launch().findViewById(R.id.demo_list);
+
+            long start = System.nanoTime();
+            View row = list.getAdapter().getView(0, null, list);
+
+            assertTrue(System.nanoTime() - start < 1000000000L);
+            assertEquals("Morning Birds", text(row, R.id.reporter));
+        } finally {
+            slowImageHost.close();
+        }
     }
 
     @Test

@@ -22,6 +22,8 @@ import com.sellenia.youtubealarm.MyBroadcastReceiver;
 import com.sellenia.youtubealarm.R;
 import com.sellenia.youtubealarm.SnoozeActivity;
 import com.sellenia.youtubealarm.TextFileHelper;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -76,6 +78,13 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             view = inflater.inflate(R.layout.list_item, null);
         }
 	    TextFileH = new TextFileHelper(getContext());
+        // A recycled row still holds the feature texts and icons of the alarm it showed before.
+        for (int featureId : new int[] {R.id.feature1, R.id.feature2, R.id.feature3, R.id.feature4,
+                R.id.feature5, R.id.feature6, R.id.feature7, R.id.feature8, R.id.feature9}) {
+            TextView feature = (TextView) view.findViewById(featureId);
+            feature.setText("");
+            feature.setBackground(null);
+        }
         final TextView textView = (TextView) view.findViewById(R.id.list_item_text);
         textView.setText(getItem(position).getTitle());
 
@@ -390,6 +399,12 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
         thuDay.setTextColor(Color.argb(128, 255, 255, 255));
         friDay.setTextColor(Color.argb(128, 255, 255, 255));
         satDay.setTextColor(Color.argb(128, 255, 255, 255));
+        // Each icon gets a state of its own, so the alpha set for this row below, on a toggle or
+        // on a long press does not dim the same icon in the other rows.
+        for (TextView feature : new TextView[] {sunDay, monDay, tueDay, wedDay, thuDay, friDay, satDay, snoozeDay, vibrateDay}) {
+            if (feature.getBackground() != null)
+                feature.getBackground().mutate();
+        }
         
         final ImageButton b = (ImageButton) view.findViewById(R.id.list_toggle_button);
         // On rows have the main texts fully opaque (255) and feature cells at 128. Cells with an
@@ -656,11 +671,12 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             			while((strLine = br.readLine()) != null)   {
             				message += strLine + "\n";
             			}
+            			br.close();
 
-            			// The new text goes to a second file that is then swapped in. MODE_APPEND
-            			// keeps anything an earlier run left in alarm_2.txt, and the rename below
-            			// carries that into alarm.txt.
-            			FileOutputStream fos = getContext().openFileOutput("alarm_2.txt",  Context.MODE_APPEND);
+            			// The new text goes to a second file that is then swapped in. MODE_PRIVATE
+            			// empties anything an earlier run left in alarm_2.txt, so the rename below
+            			// carries only this text into alarm.txt.
+            			FileOutputStream fos = getContext().openFileOutput("alarm_2.txt",  Context.MODE_PRIVATE);
 
             			// Print the string to the file.
             			PrintWriter pw = new PrintWriter(fos);
@@ -992,8 +1008,9 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             			while((strLine = br.readLine()) != null)   {
             				message += strLine + "\n";
             			}
+            			br.close();
 
-            			FileOutputStream fos = getContext().openFileOutput("alarm_2.txt",  Context.MODE_APPEND);
+            			FileOutputStream fos = getContext().openFileOutput("alarm_2.txt",  Context.MODE_PRIVATE);
 
             			// Print the string to the file.
             			PrintWriter pw = new PrintWriter(fos);
@@ -1477,10 +1494,20 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             }
         });
         
-	    // Loaded synchronously on every bind. Any failure gives null, which clears the image.
-	    ImageView iv_background = (ImageView) view.findViewById(R.id.background);
-	    // Set the bitmap to the ImageView
-	    iv_background.setImageDrawable(LoadImageFromWebOperations(getItem(position).getBackgroundURL()));
+	    // Picasso loads the image off the main thread and drops the load a recycled row started
+	    // before. Until it arrives, or after any failure, the image is empty.
+	    final ImageView iv_background = (ImageView) view.findViewById(R.id.background);
+	    Picasso.with(getContext()).load(getItem(position).getBackgroundURL()).into(iv_background, new Callback() {
+	        @Override
+	        public void onSuccess() {
+	            // 180 of 255 is about 70% opaque.
+	            iv_background.getDrawable().setAlpha(180);
+	        }
+
+	        @Override
+	        public void onError() {
+	        }
+	    });
 	    
         Log.i("Adapter", "getView is updated!");
         return view;
@@ -1634,6 +1661,7 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
 	         // createFromStream returns null when the data cannot be decoded. The setAlpha call
 	         // then throws, the exception is caught, and null is returned.
 	         d = Drawable.createFromStream(is, "src name");
+	         is.close();
 	         // 180 of 255 is about 70% opaque.
 	         d.setAlpha(180);
 	         Log.i("url", url);
