@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.sellenia.youtubealarm.adapter.DemoArrayAdapter;
 import com.sellenia.youtubealarm.adapter.DemoListViewItem;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -572,6 +573,8 @@ public class YouTubeAPIDemoActivity extends Activity implements AdapterView.OnIt
 
                 ImageView ivBackground = (ImageView) view
                         .findViewById(R.id.background);
+                // A background image still loading must not replace the delete image.
+                Picasso.with(YouTubeAPIDemoActivity.this).cancelRequest(ivBackground);
                 ivBackground.setImageDrawable(getResources().getDrawable(
                         R.drawable.delete_btn));
 
