@@ -209,10 +209,9 @@ public class CreateAlarmTest {
         openPopup(options).getContentView().findViewById(R.id.btn_ok_popup).performClick();
 
         Calendar noon = Calendar.getInstance();
+        noon.setTimeInMillis(RingTest.activityAlarm(0).triggerAtTime);
         Calendar midnight = Calendar.getInstance();
-        for (ScheduledAlarm alarm : scheduledAlarms()) {
-            (shadowOf(alarm.operation).getRequestCode() == 0 ? noon : midnight).setTimeInMillis(alarm.triggerAtTime);
-        }
+        midnight.setTimeInMillis(RingTest.activityAlarm(1).triggerAtTime);
         assertEquals(12, noon.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, midnight.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, midnight.get(Calendar.MINUTE));

@@ -54,10 +54,15 @@ public class RingTest {
         idle();
         // The alarm rings in a new process, where nothing has set the shared alarm manager yet.
         AlarmManagerDemoActivity.mManager = null;
+        shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).fireAlarm(activityAlarm(code));
+        return AppDriver.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The scheduled alarm that opens an activity under the given request code. */
+    static ScheduledAlarm activityAlarm(int code) {
         for (ScheduledAlarm alarm : scheduledAlarms()) {
             if (shadowOf(alarm.operation).isActivityIntent() && shadowOf(alarm.operation).getRequestCode() == code) {
-                shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).fireAlarm(alarm);
-                return AppDriver.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+                return alarm;
             }
         }
         throw new AssertionError("no alarm " + code);
@@ -92,12 +97,7 @@ public class RingTest {
         actionBarButton(snooze, R.id.snooze5min_button).performClick();
 
         assertEquals(before + 1, scheduledAlarms().size());
-        ScheduledAlarm snoozed = null;
-        for (ScheduledAlarm alarm : scheduledAlarms()) {
-            if (shadowOf(alarm.operation).isActivityIntent() && shadowOf(alarm.operation).getRequestCode() == 1) {
-                snoozed = alarm;
-            }
-        }
+        ScheduledAlarm snoozed = activityAlarm(1);
         Calendar from = Calendar.getInstance();
         from.setTimeInMillis(snoozed.triggerAtTime - 5 * 60 * 1000);
         assertEquals(0, from.get(Calendar.SECOND));
