@@ -2,10 +2,12 @@ package com.sellenia.youtubealarm;
 
 import android.annotation.TargetApi;
 import android.app.ActionBar;
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.AttributeSet;
@@ -14,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.Toast;
@@ -32,7 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class SnoozeActivity extends YouTubeFailureRecoveryActivity implements YouTubePlayer.OnFullscreenListener {
     TextFileHelper TextFileH;
     private YouTubePlayerFragment playerFragment;
@@ -49,13 +52,13 @@ public class SnoozeActivity extends YouTubeFailureRecoveryActivity implements Yo
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AlarmManagerDemoActivity.mManager = (android.app.AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        AlarmManagerDemoActivity.mManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.snooze);
         this.TextFileH = new TextFileHelper(this);
         Window win = getWindow();
-        win.addFlags(4718592);
-        win.addFlags(2097280);
+        win.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        win.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.viewContainer = (ActionBarPaddedFrameLayout) findViewById(R.id.snooze_view_container);
         this.playerFragment = (YouTubePlayerFragment) getFragmentManager().findFragmentById(R.id.snooze_player_fragment);
         this.playerFragment.initialize("YOUR_YOUTUBE_API_KEY", this);
@@ -68,41 +71,36 @@ public class SnoozeActivity extends YouTubeFailureRecoveryActivity implements Yo
         Log.i("Snooze alarmCount", String.valueOf(this.alarmCount));
         // A missing extra defaults to 5, which sets the stream to its maximum.
         this.volumeLevel = intent.getIntExtra("VolumeLevel", 5);
-        AudioManager audio = (AudioManager) getSystemService("audio");
-        Log.i("currentVolume", String.valueOf(audio.getStreamVolume(3)));
-        int sb2value = audio.getStreamMaxVolume(3);
-        Log.i("sb2value", String.valueOf(sb2value));
+        AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        Log.i("currentVolume", String.valueOf(audio.getStreamVolume(AudioManager.STREAM_MUSIC)));
+        int maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        Log.i("maxVolume", String.valueOf(maxVolume));
         // Levels 1 to 4 set fixed volumes of 9, 11, 13 and 14, not values scaled to the stream
         // maximum; 5 and any other level use the maximum.
         if (this.volumeLevel == 5) {
-            audio.setStreamVolume(3, sb2value, 0);
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
         } else if (this.volumeLevel == 4) {
-            int sb2value2 = 14;
-            audio.setStreamVolume(3, sb2value2, 0);
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, 14, 0);
         } else if (this.volumeLevel == 3) {
-            int sb2value3 = 13;
-            audio.setStreamVolume(3, sb2value3, 0);
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, 13, 0);
         } else if (this.volumeLevel == 2) {
-            int sb2value4 = 11;
-            audio.setStreamVolume(3, sb2value4, 0);
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, 11, 0);
         } else if (this.volumeLevel == 1) {
-            int sb2value5 = 9;
-            audio.setStreamVolume(3, sb2value5, 0);
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
         } else {
-            audio.setStreamVolume(3, sb2value, 0);
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
         }
         // The reader and its stream are closed however the block ends.
         try (FileInputStream fis = openFileInput("alarm.txt");
              BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
             String line = reader.readLine();
-            String savedAlarm = "";
             // The first line is read outside the loop, so the line examined is the one at index
             // alarmCount. For example, with alarmCount 2, three lines are read and line holds the
             // third.
-            String savedAlarm2 = savedAlarm + line + "\n";
+            String savedAlarm = line + "\n";
             for (int i = 0; i < this.alarmCount; i++) {
                 line = reader.readLine();
-                savedAlarm2 = savedAlarm2 + line + "\n";
+                savedAlarm = savedAlarm + line + "\n";
             }
             Log.i("jhs_message_alarmCount", String.valueOf(this.alarmCount));
             Log.i("jhs_message_deleted_str_off", line);
@@ -114,20 +112,18 @@ public class SnoozeActivity extends YouTubeFailureRecoveryActivity implements Yo
                 Log.i("jhs_message_deleted_str_off", line);
                 // replace() swaps every copy of this exact line text found in the lines read so
                 // far, not only the last one.
-                savedAlarm = savedAlarm2.replace(line, result[0] + "$" + result[1] + "$" + result[2] + "$" + result[3] + "$" + result[4] + "$" + result[5] + "$" + result[6] + "$" + result[7] + "$" + result[8] + "$" + result[9] + "$" + result[10] + "$" + result[11] + "$" + result[12] + "$" + result[13] + "$" + result[14] + "$" + result[15] + "$" + String.valueOf(false) + "$" + result[17]);
+                savedAlarm = savedAlarm.replace(line, result[0] + "$" + result[1] + "$" + result[2] + "$" + result[3] + "$" + result[4] + "$" + result[5] + "$" + result[6] + "$" + result[7] + "$" + result[8] + "$" + result[9] + "$" + result[10] + "$" + result[11] + "$" + result[12] + "$" + result[13] + "$" + result[14] + "$" + result[15] + "$" + String.valueOf(false) + "$" + result[17]);
                 Log.i("txt file", "is updated!");
                 Log.i("alarm state", "is off");
-            } else {
-                savedAlarm = savedAlarm2;
             }
             // Lines after the examined one are copied unchanged.
-            for (String line2 = reader.readLine(); line2 != null; line2 = reader.readLine()) {
-                savedAlarm = savedAlarm + line2 + "\n";
+            for (String nextLine = reader.readLine(); nextLine != null; nextLine = reader.readLine()) {
+                savedAlarm = savedAlarm + nextLine + "\n";
             }
             // New content goes to alarm_2.txt first; only then is alarm.txt deleted and
-            // alarm_2.txt renamed into its place. Mode 0 (private) empties any alarm_2.txt that an
+            // alarm_2.txt renamed into its place. MODE_PRIVATE empties any alarm_2.txt that an
             // earlier failed rewrite left behind.
-            FileOutputStream fos = openFileOutput("alarm_2.txt", 0);
+            FileOutputStream fos = openFileOutput("alarm_2.txt", MODE_PRIVATE);
             PrintWriter writer = new PrintWriter(fos);
             writer.print(savedAlarm);
             writer.close();
@@ -152,7 +148,7 @@ public class SnoozeActivity extends YouTubeFailureRecoveryActivity implements Yo
         mActionBar.setDisplayShowHomeEnabled(false);
         mActionBar.setDisplayShowTitleEnabled(false);
         LayoutInflater mInflater = LayoutInflater.from(this);
-        View mCustomView = mInflater.inflate(R.layout.custom_actionbar, (ViewGroup) null);
+        View mCustomView = mInflater.inflate(R.layout.custom_actionbar, null);
         ImageButton snoozeButton = (ImageButton) mCustomView.findViewById(R.id.snooze5min_button);
         // Only a checked snooze gets a click handler; otherwise the button shows the unchecked
         // image and does nothing.
@@ -166,7 +162,7 @@ public class SnoozeActivity extends YouTubeFailureRecoveryActivity implements Yo
                     String inMinutes = new SimpleDateFormat("mm").format(new Date());
                     Calendar today = Calendar.getInstance();
                     GregorianCalendar mCalendar = new GregorianCalendar();
-                    mCalendar.set(today.get(1), today.get(2), today.get(5), Integer.parseInt(inTime), Integer.parseInt(inMinutes), 0);
+                    mCalendar.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE), Integer.parseInt(inTime), Integer.parseInt(inMinutes), 0);
                     Intent snoozeIntent = new Intent(SnoozeActivity.this.getApplicationContext(), SnoozeActivity.class);
                     // The same extras are passed on, so the snoozed alarm rewrites the same line
                     // and restores the same volume. The alarm's own line index is the request
@@ -177,8 +173,8 @@ public class SnoozeActivity extends YouTubeFailureRecoveryActivity implements Yo
                     snoozeIntent.putExtra("AlarmCount", SnoozeActivity.this.alarmCount);
                     snoozeIntent.putExtra("VolumeLevel", SnoozeActivity.this.volumeLevel);
                     PendingIntent pi = PendingIntent.getActivity(SnoozeActivity.this.getApplicationContext(), SnoozeActivity.this.alarmCount, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    AlarmManagerDemoActivity.mManager.set(0, mCalendar.getTimeInMillis() + 300000, pi);
-                    Toast.makeText(SnoozeActivity.this.getApplicationContext(), "Snooze 5 minutes", 1).show();
+                    AlarmManagerDemoActivity.mManager.set(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis() + 300000, pi);
+                    Toast.makeText(SnoozeActivity.this.getApplicationContext(), "Snooze 5 minutes", Toast.LENGTH_LONG).show();
                     SnoozeActivity.this.finish();
                 }
             });
@@ -189,7 +185,7 @@ public class SnoozeActivity extends YouTubeFailureRecoveryActivity implements Yo
         quitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(SnoozeActivity.this.getApplicationContext(), "Alarm is quite", 1).show();
+                Toast.makeText(SnoozeActivity.this.getApplicationContext(), "Alarm is quite", Toast.LENGTH_LONG).show();
                 // This ends the whole process, not just this activity.
                 System.exit(0);
             }
@@ -216,13 +212,11 @@ public class SnoozeActivity extends YouTubeFailureRecoveryActivity implements Yo
 
     @Override
     public void onFullscreen(boolean fullscreen) {
-        // The player is always laid out fullscreen, whatever state is reported.
-        boolean alwaysFullscreen = true;
-        this.viewContainer.setEnablePadding(!alwaysFullscreen);
+        // The player is always laid out fullscreen, filling its parent, whatever state is reported.
+        this.viewContainer.setEnablePadding(false);
         ViewGroup.LayoutParams playerParams = this.playerFragment.getView().getLayoutParams();
-        // -1 makes the player fill its parent in both directions.
-        playerParams.width = alwaysFullscreen ? -1 : 0;
-        playerParams.height = alwaysFullscreen ? -1 : -2;
+        playerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        playerParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     /**
