@@ -2,6 +2,7 @@ package com.sellenia.youtubealarm;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.InputType;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -79,7 +80,7 @@ public class NumberPicker extends android.widget.NumberPicker {
 	    	// value changes only through the picker's own controls.
 	    	InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE); 
        	    imm.hideSoftInputFromWindow(((EditText) view).getWindowToken(), 0);
-	    	((EditText) view).setInputType(0);
+	    	((EditText) view).setInputType(InputType.TYPE_NULL);
 	    }
 	    
 	    // Update Top ImageButton

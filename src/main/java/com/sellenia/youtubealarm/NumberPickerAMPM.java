@@ -2,6 +2,7 @@ package com.sellenia.youtubealarm;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -70,7 +71,7 @@ public class NumberPickerAMPM extends android.widget.NumberPicker {
 	    	// Clearing the input type and hiding the keyboard leave the field display-only.
 	    	InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE); 
        	    imm.hideSoftInputFromWindow(((EditText) view).getWindowToken(), 0);
-	    	((EditText) view).setInputType(0);
+	    	((EditText) view).setInputType(InputType.TYPE_NULL);
 	    }
 	    
 	    // Update Top ImageButton
