@@ -141,8 +141,7 @@ public class MyPlaylistActivity extends Activity
    		 		String[] result = tempTotalStr.split("\\$");
    		 		if(result.length > 1)
    		 		{
-   				MyPlayList Element = new MyPlayList(result[0], result[1]);
-   		 		myPlayList[i] = Element;
+   		 		myPlayList[i] = new MyPlayList(result[0], result[1]);
    		 		Log.i("result[0]", result[0]);
    		 		Log.i("myPlayList[i].getTitle()", myPlayList[i].getTitle());
    		 		}
@@ -186,7 +185,7 @@ public class MyPlaylistActivity extends Activity
 				// Reuses a recycled row when the list offers one and inflates only when none is
 				// available.
 				if(convertView == null) {
-					convertView = (View) getLayoutInflater().inflate(R.layout.video_item, parent, false);
+					convertView = getLayoutInflater().inflate(R.layout.video_item, parent, false);
 				}
 				
 				ImageView thumbnail = (ImageView) convertView.findViewById(R.id.video_thumbnail);

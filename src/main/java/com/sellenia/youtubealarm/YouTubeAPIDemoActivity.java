@@ -101,8 +101,7 @@ public class YouTubeAPIDemoActivity extends Activity implements AdapterView.OnIt
 
         @Override
         public String getDisabledText() {
-            String itemDisabledText = "aa";
-            return String.format(itemDisabledText, Integer.valueOf(minVersion));
+            return String.format("aa", minVersion);
         }
 
         @Override
@@ -549,7 +548,7 @@ public class YouTubeAPIDemoActivity extends Activity implements AdapterView.OnIt
 
         // StrictMode exists from API 9. This allows disk and network work on the main thread for
         // everything that runs after it.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
