@@ -909,22 +909,20 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 			}
 			
 			if(snoozeToken == true){
-				// The interval 24*1000*60*60*7 is 604,800,000 ms, one week. That still fits in an
-				// int (max 2,147,483,647) before it is widened to long. Day number 1 gives request
-				// code myPlayListmCount + 1000.
-				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingSnoozePendingIntent(1));
+				// The interval is one week. Day number 1 gives request code myPlayListmCount + 1000.
+				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingSnoozePendingIntent(1));
 					if(vibrateToken == true){
 						// Vibration is a second alarm at the same moment. It shares the request
 						// code with the activity alarm, but one is an activity PendingIntent and
 						// the other a broadcast one.
-						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingVibratePendingIntent(1));
+						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingVibratePendingIntent(1));
 					}
 				}
 			else if (snoozeToken == false){
-				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingPendingIntent(1));
+				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingPendingIntent(1));
 				Log.i("Set Alaram to", mCalendar.getTime().toString());
 					if(vibrateToken == true){
-						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingVibratePendingIntent(1));
+						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingVibratePendingIntent(1));
 					}
 				}
 			// Undoing the push keeps mCalendar in its original week. The next day's block then
@@ -946,15 +944,15 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 			}
 			
 			if(snoozeToken == true){
-				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingSnoozePendingIntent(2));
+				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingSnoozePendingIntent(2));
 					if(vibrateToken == true){
-						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingVibratePendingIntent(2));
+						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingVibratePendingIntent(2));
 					}
 				}
 			else if (snoozeToken == false){
-				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingPendingIntent(2));
+				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingPendingIntent(2));
 					if(vibrateToken == true){
-						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingVibratePendingIntent(2));
+						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingVibratePendingIntent(2));
 					}
 				}
 			if (suspendToken == true){
@@ -974,15 +972,15 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 			}
 			
 			if(snoozeToken == true){
-				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingSnoozePendingIntent(3));
+				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingSnoozePendingIntent(3));
 					if(vibrateToken == true){
-						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingVibratePendingIntent(3));
+						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingVibratePendingIntent(3));
 					}
 				}
 			else if(snoozeToken == false){
-				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingPendingIntent(3));
+				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingPendingIntent(3));
 					if(vibrateToken == true){
-						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingVibratePendingIntent(3));
+						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingVibratePendingIntent(3));
 					}
 				}
 			if (suspendToken == true){
@@ -1002,15 +1000,15 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 			}
 			
 			if(snoozeToken == true){
-				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingSnoozePendingIntent(4));
+				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingSnoozePendingIntent(4));
 					if(vibrateToken == true){
-						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingVibratePendingIntent(4));
+						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingVibratePendingIntent(4));
 					}
 				}
 			else if (snoozeToken == false){
-				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingPendingIntent(4));
+				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingPendingIntent(4));
 					if(vibrateToken == true){
-						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingVibratePendingIntent(4));
+						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingVibratePendingIntent(4));
 					}				
 				}
 			if (suspendToken == true){
@@ -1030,15 +1028,15 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 			}
 			
 			if(snoozeToken == true){
-				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingSnoozePendingIntent(5));
+				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingSnoozePendingIntent(5));
 					if(vibrateToken == true){
-						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingVibratePendingIntent(5));
+						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingVibratePendingIntent(5));
 					}
 				}
 			else if (snoozeToken == false){
-				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingPendingIntent(5));
+				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingPendingIntent(5));
 					if(vibrateToken == true){
-						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingVibratePendingIntent(5));
+						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingVibratePendingIntent(5));
 					}				
 				}
 			if (suspendToken == true){
@@ -1058,15 +1056,15 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 			}
 			
 			if(snoozeToken == true){
-				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingSnoozePendingIntent(6));
+				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingSnoozePendingIntent(6));
 					if(vibrateToken == true){
-						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingVibratePendingIntent(6));
+						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingVibratePendingIntent(6));
 					}
 				}
 			else if (snoozeToken == false){
-				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingPendingIntent(6));
+				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingPendingIntent(6));
 					if(vibrateToken == true){
-						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingVibratePendingIntent(6));
+						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingVibratePendingIntent(6));
 					}
 				}
 			if (suspendToken == true){
@@ -1088,16 +1086,16 @@ public class AlarmManagerDemoActivity extends Activity implements android.widget
 			}
 			
 			if(snoozeToken == true){
-				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingSnoozePendingIntent(7));
+				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingSnoozePendingIntent(7));
 					if(vibrateToken == true){
-						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingVibratePendingIntent(7));
+						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingVibratePendingIntent(7));
 					}
 				}
 			else if (snoozeToken == false){
-				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingPendingIntent(7));
+				mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingPendingIntent(7));
 				Log.i("Set Alaram to", mCalendar.getTime().toString());
 					if(vibrateToken == true){
-						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), 24*1000*60*60*7, repeatingVibratePendingIntent(7));
+						mManager.setRepeating(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, repeatingVibratePendingIntent(7));
 					}
 				}
 			if (suspendToken == true){

@@ -1147,21 +1147,20 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             		    	mCalendarChanged = true;
             		    }
             		    
-            		    // The interval 1000*60*60*24*7 = 604,800,000 ms fits in an int, so nothing
-            		    // overflows before it widens to long. The vibrate alarm fires at the same
-            		    // moment as a broadcast to MyBroadcastReceiver.
+            		    // The interval is one week. The vibrate alarm fires at the same moment as a
+            		    // broadcast to MyBroadcastReceiver.
             		    if(snoozeToken){
             		    	// Snooze was checked
             		    	AlarmManagerDemoActivity.mManager.setRepeating(
             		    			AlarmManager.RTC_WAKEUP, 
             		    			mCalendar.getTimeInMillis(),
-            		    			1000*60*60*24*7, // one week
+            		    			AlarmManager.INTERVAL_DAY * 7,
             		    			repeatingSnoozePendingIntent(RESULT_VIDEO_ID,1));
             		    	if(vibrateToken == true){
             		    		AlarmManagerDemoActivity.mManager.setRepeating(
             		    				AlarmManager.RTC_WAKEUP, 
             		    				mCalendar.getTimeInMillis(),
-            		    				1000*60*60*24*7, // one week
+            		    				AlarmManager.INTERVAL_DAY * 7,
             		    				repeatingVibratePendingIntent(1));
             		    	} 
             		    }
@@ -1169,14 +1168,14 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             		    	AlarmManagerDemoActivity.mManager.setRepeating(
             		    			AlarmManager.RTC_WAKEUP, 
             		    			mCalendar.getTimeInMillis(),
-            		    			1000*60*60*24*7, // one week
+            		    			AlarmManager.INTERVAL_DAY * 7,
             		    			repeatingPendingIntent(RESULT_VIDEO_ID,1));
                             Log.i("Set Alaram to", mCalendar.getTime().toString());
             		    	if(vibrateToken == true){
             		    		AlarmManagerDemoActivity.mManager.setRepeating(
             		    				AlarmManager.RTC_WAKEUP, 
             		    				mCalendar.getTimeInMillis(),
-            		    				1000*60*60*24*7, // one week
+            		    				AlarmManager.INTERVAL_DAY * 7,
             		    				repeatingVibratePendingIntent(1));
             		    	} 
             		    }
@@ -1203,13 +1202,13 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             		    	AlarmManagerDemoActivity.mManager.setRepeating(
             		    			AlarmManager.RTC_WAKEUP, 
             		    			mCalendar.getTimeInMillis(),
-            		    			1000*60*60*24*7, // one week
+            		    			AlarmManager.INTERVAL_DAY * 7,
             		    			repeatingSnoozePendingIntent(RESULT_VIDEO_ID,2));
             		    	if(vibrateToken == true){
             		    		AlarmManagerDemoActivity.mManager.setRepeating(
             		    				AlarmManager.RTC_WAKEUP, 
             		    				mCalendar.getTimeInMillis(),
-            		    				1000*60*60*24*7, // one week
+            		    				AlarmManager.INTERVAL_DAY * 7,
             		    				repeatingVibratePendingIntent(2));
             		    	} 
             		    }
@@ -1217,13 +1216,13 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             		    	AlarmManagerDemoActivity.mManager.setRepeating(
             		    			AlarmManager.RTC_WAKEUP, 
             		    			mCalendar.getTimeInMillis(),
-            		    			1000*60*60*24*7, // one week
+            		    			AlarmManager.INTERVAL_DAY * 7,
             		    			repeatingPendingIntent(RESULT_VIDEO_ID,2));
             		    	if(vibrateToken == true){
             		    		AlarmManagerDemoActivity.mManager.setRepeating(
             		    				AlarmManager.RTC_WAKEUP, 
             		    				mCalendar.getTimeInMillis(),
-            		    				1000*60*60*24*7, // one week
+            		    				AlarmManager.INTERVAL_DAY * 7,
             		    				repeatingVibratePendingIntent(2));
             		    	} 
             		    }
@@ -1246,13 +1245,13 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             		    	AlarmManagerDemoActivity.mManager.setRepeating(
             		    			AlarmManager.RTC_WAKEUP, 
             		    			mCalendar.getTimeInMillis(),
-            		    			1000*60*60*24*7, // one week
+            		    			AlarmManager.INTERVAL_DAY * 7,
             		    			repeatingSnoozePendingIntent(RESULT_VIDEO_ID,3));
             		    	if(vibrateToken == true){
             		    		AlarmManagerDemoActivity.mManager.setRepeating(
             		    				AlarmManager.RTC_WAKEUP, 
             		    				mCalendar.getTimeInMillis(),
-            		    				1000*60*60*24*7, // one week
+            		    				AlarmManager.INTERVAL_DAY * 7,
             		    				repeatingVibratePendingIntent(3));
             		    	}  
             		    }
@@ -1260,13 +1259,13 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             		    	AlarmManagerDemoActivity.mManager.setRepeating(
             		    			AlarmManager.RTC_WAKEUP, 
             		    			mCalendar.getTimeInMillis(),
-            		    			1000*60*60*24*7, // one week
+            		    			AlarmManager.INTERVAL_DAY * 7,
             		    			repeatingPendingIntent(RESULT_VIDEO_ID,3));
             		    	if(vibrateToken == true){
             		    		AlarmManagerDemoActivity.mManager.setRepeating(
             		    				AlarmManager.RTC_WAKEUP, 
             		    				mCalendar.getTimeInMillis(),
-            		    				1000*60*60*24*7, // one week
+            		    				AlarmManager.INTERVAL_DAY * 7,
             		    				repeatingVibratePendingIntent(3));
             		    	} 
             		    }
@@ -1289,13 +1288,13 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             		    	// Snooze was checked
             		    	AlarmManagerDemoActivity.mManager.setRepeating(AlarmManager.RTC_WAKEUP, 
             		    			mCalendar.getTimeInMillis(),
-            		    			1000*60*60*24*7, // one week
+            		    			AlarmManager.INTERVAL_DAY * 7,
             		    			repeatingSnoozePendingIntent(RESULT_VIDEO_ID,4));
             		    	if(vibrateToken == true){
             		    		AlarmManagerDemoActivity.mManager.setRepeating(
             		    				AlarmManager.RTC_WAKEUP, 
             		    				mCalendar.getTimeInMillis(),
-            		    				1000*60*60*24*7, // one week
+            		    				AlarmManager.INTERVAL_DAY * 7,
             		    				repeatingVibratePendingIntent(4));
             		    	}  
             		    }
@@ -1303,13 +1302,13 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             		    	AlarmManagerDemoActivity.mManager.setRepeating(
             		    			AlarmManager.RTC_WAKEUP, 
             		    			mCalendar.getTimeInMillis(),
-            		    			1000*60*60*24*7, // one week
+            		    			AlarmManager.INTERVAL_DAY * 7,
             		    			repeatingPendingIntent(RESULT_VIDEO_ID,4));
             		    	if(vibrateToken == true){
             		    		AlarmManagerDemoActivity.mManager.setRepeating(
             		    				AlarmManager.RTC_WAKEUP, 
             		    				mCalendar.getTimeInMillis(),
-            		    				1000*60*60*24*7, // one week
+            		    				AlarmManager.INTERVAL_DAY * 7,
             		    				repeatingVibratePendingIntent(4));
             		    	} 
             		    }
@@ -1332,13 +1331,13 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             		    	AlarmManagerDemoActivity.mManager.setRepeating(
             		    			AlarmManager.RTC_WAKEUP, 
             		    			mCalendar.getTimeInMillis(),
-            		    			1000*60*60*24*7, // one week
+            		    			AlarmManager.INTERVAL_DAY * 7,
             		    			repeatingSnoozePendingIntent(RESULT_VIDEO_ID,5));
             		    	if(vibrateToken == true){
             		    		AlarmManagerDemoActivity.mManager.setRepeating(
             		    				AlarmManager.RTC_WAKEUP, 
             		    				mCalendar.getTimeInMillis(),
-            		    				1000*60*60*24*7, // one week
+            		    				AlarmManager.INTERVAL_DAY * 7,
             		    				repeatingVibratePendingIntent(5));
             		    	}   
             		    }
@@ -1346,13 +1345,13 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             		    	AlarmManagerDemoActivity.mManager.setRepeating(
             		    			AlarmManager.RTC_WAKEUP, 
             		    			mCalendar.getTimeInMillis(),
-            		    			1000*60*60*24*7, // one week
+            		    			AlarmManager.INTERVAL_DAY * 7,
             		    			repeatingPendingIntent(RESULT_VIDEO_ID,5));
             		    	if(vibrateToken == true){
             		    		AlarmManagerDemoActivity.mManager.setRepeating(
             		    				AlarmManager.RTC_WAKEUP, 
             		    				mCalendar.getTimeInMillis(),
-            		    				1000*60*60*24*7, // one week
+            		    				AlarmManager.INTERVAL_DAY * 7,
             		    				repeatingVibratePendingIntent(5));
             		    	} 
             		    }
@@ -1375,13 +1374,13 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             		    	AlarmManagerDemoActivity.mManager.setRepeating(
             		    			AlarmManager.RTC_WAKEUP, 
             		    			mCalendar.getTimeInMillis(),
-            		    			1000*60*60*24*7, // one week
+            		    			AlarmManager.INTERVAL_DAY * 7,
             		    			repeatingSnoozePendingIntent(RESULT_VIDEO_ID,6));
             		    	if(vibrateToken == true){
             		    		AlarmManagerDemoActivity.mManager.setRepeating(
             		    				AlarmManager.RTC_WAKEUP, 
             		    				mCalendar.getTimeInMillis(),
-            		    				1000*60*60*24*7, // one week
+            		    				AlarmManager.INTERVAL_DAY * 7,
             		    				repeatingVibratePendingIntent(6));
             		    	}   
             		    }
@@ -1389,13 +1388,13 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             		    	AlarmManagerDemoActivity.mManager.setRepeating(
             		    			AlarmManager.RTC_WAKEUP, 
             		    			mCalendar.getTimeInMillis(),
-            		    			1000*60*60*24*7, // one week
+            		    			AlarmManager.INTERVAL_DAY * 7,
             		    			repeatingPendingIntent(RESULT_VIDEO_ID,6));
             		    	if(vibrateToken == true){
             		    		AlarmManagerDemoActivity.mManager.setRepeating(
             		    				AlarmManager.RTC_WAKEUP, 
             		    				mCalendar.getTimeInMillis(),
-            		    				1000*60*60*24*7, // one week
+            		    				AlarmManager.INTERVAL_DAY * 7,
             		    				repeatingVibratePendingIntent(6));
             		    	} 
             		    }
@@ -1420,13 +1419,13 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             		    	AlarmManagerDemoActivity.mManager.setRepeating(
             		    			AlarmManager.RTC_WAKEUP, 
             		    			mCalendar.getTimeInMillis(),
-            		    			1000*60*60*24*7, // one week
+            		    			AlarmManager.INTERVAL_DAY * 7,
             		    			repeatingSnoozePendingIntent(RESULT_VIDEO_ID,7));
             		    	if(vibrateToken == true){
             		    		AlarmManagerDemoActivity.mManager.setRepeating(
             		    				AlarmManager.RTC_WAKEUP, 
             		    				mCalendar.getTimeInMillis(),
-            		    				1000*60*60*24*7, // one week
+            		    				AlarmManager.INTERVAL_DAY * 7,
             		    				repeatingVibratePendingIntent(7));
             		    	}   
             		    }
@@ -1434,14 +1433,14 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             		    	AlarmManagerDemoActivity.mManager.setRepeating(
             		    			AlarmManager.RTC_WAKEUP, 
             		    			mCalendar.getTimeInMillis(),
-            		    			1000*60*60*24*7, // one week
+            		    			AlarmManager.INTERVAL_DAY * 7,
             		    			repeatingPendingIntent(RESULT_VIDEO_ID,7));
                         Log.i("Set Alaram to", mCalendar.getTime().toString());
             		    	if(vibrateToken == true){
             		    		AlarmManagerDemoActivity.mManager.setRepeating(
             		    				AlarmManager.RTC_WAKEUP, 
             		    				mCalendar.getTimeInMillis(),
-            		    				1000*60*60*24*7, // one week
+            		    				AlarmManager.INTERVAL_DAY * 7,
             		    				repeatingVibratePendingIntent(7));
             		    	} 
             		    }
