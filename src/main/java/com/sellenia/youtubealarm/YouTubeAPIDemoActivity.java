@@ -599,87 +599,87 @@ public class YouTubeAPIDemoActivity extends Activity implements AdapterView.OnIt
                  *  transparent the keywords
                  * ----------------------------------
                  */
-                TextView sunDay = (TextView) view
+                TextView feature1Text = (TextView) view
                         .findViewById(R.id.feature1);
 
                 // Features shown as a background badge fade the background. Plain-text features
                 // fade the text colour instead.
-                if (sunDay.getBackground() != null) {
-                    sunDay.getBackground().setAlpha(50);
+                if (feature1Text.getBackground() != null) {
+                    feature1Text.getBackground().setAlpha(50);
                 } else {
-                    sunDay.setTextColor(Color.argb(50, 255, 255, 255));
+                    feature1Text.setTextColor(Color.argb(50, 255, 255, 255));
                 }
 
-                TextView monDay = (TextView) view
+                TextView feature2Text = (TextView) view
                         .findViewById(R.id.feature2);
 
-                if (monDay.getBackground() != null) {
-                    monDay.getBackground().setAlpha(50);
+                if (feature2Text.getBackground() != null) {
+                    feature2Text.getBackground().setAlpha(50);
                 } else {
-                    monDay.setTextColor(Color.argb(50, 255, 255, 255));
+                    feature2Text.setTextColor(Color.argb(50, 255, 255, 255));
                 }
 
-                TextView tueDay = (TextView) view
+                TextView feature3Text = (TextView) view
                         .findViewById(R.id.feature3);
 
-                if (tueDay.getBackground() != null) {
-                    tueDay.getBackground().setAlpha(50);
+                if (feature3Text.getBackground() != null) {
+                    feature3Text.getBackground().setAlpha(50);
                 } else {
-                    tueDay.setTextColor(Color.argb(50, 255, 255, 255));
+                    feature3Text.setTextColor(Color.argb(50, 255, 255, 255));
                 }
 
-                TextView wedDay = (TextView) view
+                TextView feature4Text = (TextView) view
                         .findViewById(R.id.feature4);
 
-                if (wedDay.getBackground() != null) {
-                    wedDay.getBackground().setAlpha(50);
+                if (feature4Text.getBackground() != null) {
+                    feature4Text.getBackground().setAlpha(50);
                 } else {
-                    wedDay.setTextColor(Color.argb(50, 255, 255, 255));
+                    feature4Text.setTextColor(Color.argb(50, 255, 255, 255));
                 }
 
-                TextView thuDay = (TextView) view
+                TextView feature5Text = (TextView) view
                         .findViewById(R.id.feature5);
 
-                if (thuDay.getBackground() != null) {
-                    thuDay.getBackground().setAlpha(50);
+                if (feature5Text.getBackground() != null) {
+                    feature5Text.getBackground().setAlpha(50);
                 } else {
-                    thuDay.setTextColor(Color.argb(50, 255, 255, 255));
+                    feature5Text.setTextColor(Color.argb(50, 255, 255, 255));
                 }
 
-                TextView friDay = (TextView) view
+                TextView feature6Text = (TextView) view
                         .findViewById(R.id.feature6);
 
-                if (friDay.getBackground() != null) {
-                    friDay.getBackground().setAlpha(50);
+                if (feature6Text.getBackground() != null) {
+                    feature6Text.getBackground().setAlpha(50);
                 } else {
-                    friDay.setTextColor(Color.argb(50, 255, 255, 255));
+                    feature6Text.setTextColor(Color.argb(50, 255, 255, 255));
                 }
 
-                TextView satDay = (TextView) view
+                TextView feature7Text = (TextView) view
                         .findViewById(R.id.feature7);
 
-                if (satDay.getBackground() != null) {
-                    satDay.getBackground().setAlpha(50);
+                if (feature7Text.getBackground() != null) {
+                    feature7Text.getBackground().setAlpha(50);
                 } else {
-                    satDay.setTextColor(Color.argb(50, 255, 255, 255));
+                    feature7Text.setTextColor(Color.argb(50, 255, 255, 255));
                 }
 
-                TextView snoozeDay = (TextView) view
+                TextView feature8Text = (TextView) view
                         .findViewById(R.id.feature8);
 
-                if (snoozeDay.getBackground() != null) {
-                    snoozeDay.getBackground().setAlpha(50);
+                if (feature8Text.getBackground() != null) {
+                    feature8Text.getBackground().setAlpha(50);
                 } else {
-                    snoozeDay.setTextColor(Color.argb(50, 255, 255, 255));
+                    feature8Text.setTextColor(Color.argb(50, 255, 255, 255));
                 }
 
-                TextView vibrateDay = (TextView) view
+                TextView feature9Text = (TextView) view
                         .findViewById(R.id.feature9);
 
-                if (vibrateDay.getBackground() != null) {
-                    vibrateDay.getBackground().setAlpha(50);
+                if (feature9Text.getBackground() != null) {
+                    feature9Text.getBackground().setAlpha(50);
                 } else {
-                    vibrateDay.setTextColor(Color.argb(50, 255, 255, 255));
+                    feature9Text.setTextColor(Color.argb(50, 255, 255, 255));
                 }
 
                 return true;

@@ -97,311 +97,311 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
         final TextView disabledText = (TextView) view.findViewById(R.id.list_item_disabled_text);
         disabledText.setText(getItem(position).getDisabledText());
 
-        final TextView sunDay = (TextView) view.findViewById(R.id.feature1);
+        final TextView feature1Text = (TextView) view.findViewById(R.id.feature1);
         // A null feature leaves the cell as it is. "Snooze" and "Vibrate" become half-transparent
         // icons (alpha 128 of 255). Any other value, such as a day name, is shown as text.
         if(getItem(position).getFeature1() != null){
         	if(getItem(position).getFeature1().equals("Snooze")){
-        		Drawable temp_sunDay;
+        		Drawable temp_feature1Background;
         		// Context.getDrawable(int) exists only from API 21, so older releases use the
         		// Resources variant.
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_sunDay = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature1Background = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
         		else{
-        			temp_sunDay = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature1Background = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
-            	temp_sunDay.setAlpha(128);
-            	sunDay.setBackground(temp_sunDay);
+            	temp_feature1Background.setAlpha(128);
+            	feature1Text.setBackground(temp_feature1Background);
         	}
         	else if(getItem(position).getFeature1().equals("Vibrate")){
-        		Drawable temp_sunDay;
+        		Drawable temp_feature1Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_sunDay = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature1Background = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
         		else{
-        			temp_sunDay = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature1Background = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
-            	temp_sunDay.setAlpha(128);
-            	sunDay.setBackground(temp_sunDay);
+            	temp_feature1Background.setAlpha(128);
+            	feature1Text.setBackground(temp_feature1Background);
         	}
         	else{
-        		sunDay.setText(getItem(position).getFeature1());
+        		feature1Text.setText(getItem(position).getFeature1());
         	}
         }
         
-        final TextView monDay = (TextView) view.findViewById(R.id.feature2);
+        final TextView feature2Text = (TextView) view.findViewById(R.id.feature2);
         if(getItem(position).getFeature2() != null){
         	if(getItem(position).getFeature2().equals("Snooze")){
-        		Drawable temp_monDay;
+        		Drawable temp_feature2Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_monDay = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature2Background = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
         		else{
-        			temp_monDay = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature2Background = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
-            	temp_monDay.setAlpha(128);
-            	monDay.setBackground(temp_monDay);
+            	temp_feature2Background.setAlpha(128);
+            	feature2Text.setBackground(temp_feature2Background);
         	}
         	else if(getItem(position).getFeature2().equals("Vibrate")){
-        		Drawable temp_monDay;
+        		Drawable temp_feature2Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_monDay = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature2Background = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
         		else{
-        			temp_monDay = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature2Background = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
-            	temp_monDay.setAlpha(128);
-            	monDay.setBackground(temp_monDay);
+            	temp_feature2Background.setAlpha(128);
+            	feature2Text.setBackground(temp_feature2Background);
         	}
         	else{
-        		monDay.setText(getItem(position).getFeature2());
+        		feature2Text.setText(getItem(position).getFeature2());
         	}
         }
         
-        final TextView tueDay = (TextView) view.findViewById(R.id.feature3);
+        final TextView feature3Text = (TextView) view.findViewById(R.id.feature3);
        if(getItem(position).getFeature3() != null){
         	if(getItem(position).getFeature3().equals("Snooze")){
-        		Drawable temp_tueDay;
+        		Drawable temp_feature3Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_tueDay = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature3Background = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
         		else{
-        			temp_tueDay = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature3Background = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
-            	temp_tueDay.setAlpha(128);
-            	tueDay.setBackground(temp_tueDay);
+            	temp_feature3Background.setAlpha(128);
+            	feature3Text.setBackground(temp_feature3Background);
         	}
         	else if(getItem(position).getFeature3().equals("Vibrate")){
-        		Drawable temp_tueDay;
+        		Drawable temp_feature3Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_tueDay = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature3Background = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
         		else{
-        			temp_tueDay = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature3Background = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
-            	temp_tueDay.setAlpha(128);
-            	tueDay.setBackground(temp_tueDay);
+            	temp_feature3Background.setAlpha(128);
+            	feature3Text.setBackground(temp_feature3Background);
         	}
         	else{
-        		tueDay.setText(getItem(position).getFeature3());
+        		feature3Text.setText(getItem(position).getFeature3());
         	}
         }
         
-        final TextView wedDay = (TextView) view.findViewById(R.id.feature4);
+        final TextView feature4Text = (TextView) view.findViewById(R.id.feature4);
         if(getItem(position).getFeature4() != null){
         	if(getItem(position).getFeature4().equals("Snooze")){
-        		Drawable temp_wedDay;
+        		Drawable temp_feature4Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_wedDay = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature4Background = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
         		else{
-        			temp_wedDay = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature4Background = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
-            	temp_wedDay.setAlpha(128);
-            	wedDay.setBackground(temp_wedDay);
+            	temp_feature4Background.setAlpha(128);
+            	feature4Text.setBackground(temp_feature4Background);
         	}
         	else if(getItem(position).getFeature4().equals("Vibrate")){
-        		Drawable temp_wedDay;
+        		Drawable temp_feature4Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_wedDay = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature4Background = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
         		else{
-        			temp_wedDay = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature4Background = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
-            	temp_wedDay.setAlpha(128);
-            	wedDay.setBackground(temp_wedDay);
+            	temp_feature4Background.setAlpha(128);
+            	feature4Text.setBackground(temp_feature4Background);
         	}
         	else{
-        		wedDay.setText(getItem(position).getFeature4());
+        		feature4Text.setText(getItem(position).getFeature4());
         	}
         }
     
-        final TextView thuDay = (TextView) view.findViewById(R.id.feature5);
+        final TextView feature5Text = (TextView) view.findViewById(R.id.feature5);
         if(getItem(position).getFeature5() != null){
         	if(getItem(position).getFeature5().equals("Snooze")){
-        		Drawable temp_thuDay;
+        		Drawable temp_feature5Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_thuDay = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature5Background = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
         		else{
-        			temp_thuDay = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature5Background = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
-            	temp_thuDay.setAlpha(128);
-            	thuDay.setBackground(temp_thuDay);
+            	temp_feature5Background.setAlpha(128);
+            	feature5Text.setBackground(temp_feature5Background);
         	}
         	else if(getItem(position).getFeature5().equals("Vibrate")){
-        		Drawable temp_thuDay;
+        		Drawable temp_feature5Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_thuDay = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature5Background = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
         		else{
-        			temp_thuDay = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature5Background = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
-            	temp_thuDay.setAlpha(128);
-            	thuDay.setBackground(temp_thuDay);
+            	temp_feature5Background.setAlpha(128);
+            	feature5Text.setBackground(temp_feature5Background);
         	}
         	else{
-        		thuDay.setText(getItem(position).getFeature5());
+        		feature5Text.setText(getItem(position).getFeature5());
         	}
         }
         
-        final TextView friDay = (TextView) view.findViewById(R.id.feature6);
+        final TextView feature6Text = (TextView) view.findViewById(R.id.feature6);
         if(getItem(position).getFeature6() != null){
         	if(getItem(position).getFeature6().equals("Snooze")){
-        		Drawable temp_friDay;
+        		Drawable temp_feature6Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_friDay = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature6Background = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
         		else{
-        			temp_friDay = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature6Background = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
-            	temp_friDay.setAlpha(128);
-            	friDay.setBackground(temp_friDay);
+            	temp_feature6Background.setAlpha(128);
+            	feature6Text.setBackground(temp_feature6Background);
         	}
         	else if(getItem(position).getFeature6().equals("Vibrate")){
-        		Drawable temp_friDay;
+        		Drawable temp_feature6Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_friDay = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature6Background = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
         		else{
-        			temp_friDay = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature6Background = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
-            	temp_friDay.setAlpha(128);
-            	friDay.setBackground(temp_friDay);
+            	temp_feature6Background.setAlpha(128);
+            	feature6Text.setBackground(temp_feature6Background);
         	}
         	else{
-        		friDay.setText(getItem(position).getFeature6());
+        		feature6Text.setText(getItem(position).getFeature6());
         	}
         }
 
-        final TextView satDay = (TextView) view.findViewById(R.id.feature7);
+        final TextView feature7Text = (TextView) view.findViewById(R.id.feature7);
         if(getItem(position).getFeature7() != null){
         	if(getItem(position).getFeature7().equals("Snooze")){
-        		Drawable temp_satDay;
+        		Drawable temp_feature7Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_satDay = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature7Background = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
         		else{
-        			temp_satDay = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature7Background = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
-            	temp_satDay.setAlpha(128);
-            	satDay.setBackground(temp_satDay);
+            	temp_feature7Background.setAlpha(128);
+            	feature7Text.setBackground(temp_feature7Background);
         	}
         	else if(getItem(position).getFeature7().equals("Vibrate")){
-        		Drawable temp_satDay;
+        		Drawable temp_feature7Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_satDay = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature7Background = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
         		else{
-        			temp_satDay = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature7Background = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
-            	temp_satDay.setAlpha(128);
-            	satDay.setBackground(temp_satDay);
+            	temp_feature7Background.setAlpha(128);
+            	feature7Text.setBackground(temp_feature7Background);
         	}
         	else{
-        		satDay.setText(getItem(position).getFeature7());
+        		feature7Text.setText(getItem(position).getFeature7());
         	}
         }
 
         
-        final TextView snoozeDay = (TextView) view.findViewById(R.id.feature8);
+        final TextView feature8Text = (TextView) view.findViewById(R.id.feature8);
         if(getItem(position).getFeature8() != null){
         	if(getItem(position).getFeature8().equals("Snooze")){
-        		Drawable temp_snoozeDay;
+        		Drawable temp_feature8Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_snoozeDay = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature8Background = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
         		else{
-        			temp_snoozeDay = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature8Background = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
-            	temp_snoozeDay.setAlpha(128);
-            	snoozeDay.setBackground(temp_snoozeDay);
+            	temp_feature8Background.setAlpha(128);
+            	feature8Text.setBackground(temp_feature8Background);
         	}
         	else if(getItem(position).getFeature8().equals("Vibrate")){
-        		Drawable temp_snoozeDay;
+        		Drawable temp_feature8Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_snoozeDay = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature8Background = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
         		else{
-        			temp_snoozeDay = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature8Background = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
-            	temp_snoozeDay.setAlpha(128);
-            	snoozeDay.setBackground(temp_snoozeDay);
+            	temp_feature8Background.setAlpha(128);
+            	feature8Text.setBackground(temp_feature8Background);
         	}
         	else{
-        		snoozeDay.setText(getItem(position).getFeature8());
+        		feature8Text.setText(getItem(position).getFeature8());
         	}
         }
         
-        final TextView vibrateDay = (TextView) view.findViewById(R.id.feature9);
+        final TextView feature9Text = (TextView) view.findViewById(R.id.feature9);
         if(getItem(position).getFeature9() != null){
         	if(getItem(position).getFeature9().equals("Snooze")){
-        		Drawable temp_vibrateDay;
+        		Drawable temp_feature9Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_vibrateDay = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature9Background = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
         		else{
-        			temp_vibrateDay = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature9Background = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
-            	temp_vibrateDay.setAlpha(128);
-            	vibrateDay.setBackground(temp_vibrateDay);
+            	temp_feature9Background.setAlpha(128);
+            	feature9Text.setBackground(temp_feature9Background);
         	}
         	else if(getItem(position).getFeature9().equals("Vibrate")){
-        		Drawable temp_vibrateDay;
+        		Drawable temp_feature9Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_vibrateDay = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature9Background = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
         		else{
-        			temp_vibrateDay = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature9Background = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
-            	temp_vibrateDay.setAlpha(128);
-            	vibrateDay.setBackground(temp_vibrateDay);
+            	temp_feature9Background.setAlpha(128);
+            	feature9Text.setBackground(temp_feature9Background);
         	}
         	else{
-        		vibrateDay.setText(getItem(position).getFeature9());
+        		feature9Text.setText(getItem(position).getFeature9());
         	}
         }
         
         // Default text color for feature cells is white at alpha 128, about 50%. The on/off
         // branches below then set the final alpha for each cell.
-        sunDay.setTextColor(Color.argb(128, 255, 255, 255));
+        feature1Text.setTextColor(Color.argb(128, 255, 255, 255));
         if(getItem(position).getFeature1() != null){
         	if(getItem(position).getFeature1().equals("Snooze")){
-        		Drawable temp_sunDay;
+        		Drawable temp_feature1Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_sunDay = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature1Background = getContext().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
         		else{
-        			temp_sunDay = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
+        			temp_feature1Background = getContext().getResources().getDrawable(R.drawable.snooze_on_xhdpi);
         		}
-            	temp_sunDay.setAlpha(128);
-            	sunDay.setBackground(temp_sunDay);
+            	temp_feature1Background.setAlpha(128);
+            	feature1Text.setBackground(temp_feature1Background);
         	}
         	else if(getItem(position).getFeature1().equals("Vibrate")){
-        		Drawable temp_sunDay;
+        		Drawable temp_feature1Background;
         		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        			temp_sunDay = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature1Background = getContext().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
         		else{
-        			temp_sunDay = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
+        			temp_feature1Background = getContext().getResources().getDrawable(R.drawable.vibrate_on_xhdpi);
         		}
-            	temp_sunDay.setAlpha(128);
-            	sunDay.setBackground(temp_sunDay);
+            	temp_feature1Background.setAlpha(128);
+            	feature1Text.setBackground(temp_feature1Background);
         	}
         	else{
-        		sunDay.setText(getItem(position).getFeature1());
+        		feature1Text.setText(getItem(position).getFeature1());
         	}
         }
-        monDay.setTextColor(Color.argb(128, 255, 255, 255));
-        tueDay.setTextColor(Color.argb(128, 255, 255, 255));
-        wedDay.setTextColor(Color.argb(128, 255, 255, 255));
-        thuDay.setTextColor(Color.argb(128, 255, 255, 255));
-        friDay.setTextColor(Color.argb(128, 255, 255, 255));
-        satDay.setTextColor(Color.argb(128, 255, 255, 255));
+        feature2Text.setTextColor(Color.argb(128, 255, 255, 255));
+        feature3Text.setTextColor(Color.argb(128, 255, 255, 255));
+        feature4Text.setTextColor(Color.argb(128, 255, 255, 255));
+        feature5Text.setTextColor(Color.argb(128, 255, 255, 255));
+        feature6Text.setTextColor(Color.argb(128, 255, 255, 255));
+        feature7Text.setTextColor(Color.argb(128, 255, 255, 255));
         // Each icon gets a state of its own, so the alpha set for this row below, on a toggle or
         // on a long press does not dim the same icon in the other rows.
-        for (TextView feature : new TextView[] {sunDay, monDay, tueDay, wedDay, thuDay, friDay, satDay, snoozeDay, vibrateDay}) {
+        for (TextView feature : new TextView[] {feature1Text, feature2Text, feature3Text, feature4Text, feature5Text, feature6Text, feature7Text, feature8Text, feature9Text}) {
             if (feature.getBackground() != null)
                 feature.getBackground().mutate();
         }
@@ -419,63 +419,63 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             keywordText.setTextColor(Color.argb(255, 255, 255, 255));
             
         	
-        	if(sunDay.getBackground()!=null){
-            	sunDay.getBackground().setAlpha(128);
+        	if(feature1Text.getBackground()!=null){
+            	feature1Text.getBackground().setAlpha(128);
             }
             else{
-            	sunDay.setTextColor(Color.argb(128, 255, 255, 255));
+            	feature1Text.setTextColor(Color.argb(128, 255, 255, 255));
             }
-            if(monDay.getBackground()!=null){
-                monDay.getBackground().setAlpha(128);
+            if(feature2Text.getBackground()!=null){
+                feature2Text.getBackground().setAlpha(128);
 
             }
             else{
-            	monDay.setTextColor(Color.argb(128, 255, 255, 255));
+            	feature2Text.setTextColor(Color.argb(128, 255, 255, 255));
             }
-            if(tueDay.getBackground()!=null){
-                tueDay.getBackground().setAlpha(128);
+            if(feature3Text.getBackground()!=null){
+                feature3Text.getBackground().setAlpha(128);
 
             }
             else{
-            	tueDay.setTextColor(Color.argb(128, 255, 255, 255));
+            	feature3Text.setTextColor(Color.argb(128, 255, 255, 255));
             }
-            if(wedDay.getBackground()!=null){
-                wedDay.getBackground().setAlpha(128);
+            if(feature4Text.getBackground()!=null){
+                feature4Text.getBackground().setAlpha(128);
 
             }
             else{
-            	wedDay.setTextColor(Color.argb(128, 255, 255, 255));
+            	feature4Text.setTextColor(Color.argb(128, 255, 255, 255));
             }
-            if(thuDay.getBackground()!=null){
-                thuDay.getBackground().setAlpha(128);
+            if(feature5Text.getBackground()!=null){
+                feature5Text.getBackground().setAlpha(128);
             }
             else{
-            	thuDay.setTextColor(Color.argb(128, 255, 255, 255));
+            	feature5Text.setTextColor(Color.argb(128, 255, 255, 255));
             }
-            if(friDay.getBackground()!=null){
-                friDay.getBackground().setAlpha(128);
+            if(feature6Text.getBackground()!=null){
+                feature6Text.getBackground().setAlpha(128);
 
             }
             else{
-            	friDay.setTextColor(Color.argb(128, 255, 255, 255));
+            	feature6Text.setTextColor(Color.argb(128, 255, 255, 255));
             }
-            if(satDay.getBackground()!=null){
-                satDay.getBackground().setAlpha(128);
-            }
-            else{
-            	satDay.setTextColor(Color.argb(128, 255, 255, 255));
-            }
-            if(snoozeDay.getBackground()!=null){
-            	snoozeDay.getBackground().setAlpha(128);
+            if(feature7Text.getBackground()!=null){
+                feature7Text.getBackground().setAlpha(128);
             }
             else{
-            	snoozeDay.setTextColor(Color.argb(128, 255, 255, 255));
+            	feature7Text.setTextColor(Color.argb(128, 255, 255, 255));
             }
-            if(vibrateDay.getBackground()!=null){
-            	vibrateDay.getBackground().setAlpha(128);
+            if(feature8Text.getBackground()!=null){
+            	feature8Text.getBackground().setAlpha(128);
             }
             else{
-            	vibrateDay.setTextColor(Color.argb(128, 255, 255, 255));
+            	feature8Text.setTextColor(Color.argb(128, 255, 255, 255));
+            }
+            if(feature9Text.getBackground()!=null){
+            	feature9Text.getBackground().setAlpha(128);
+            }
+            else{
+            	feature9Text.setTextColor(Color.argb(128, 255, 255, 255));
             }
         }
         else if(getItem(position).getOnOffToken() == false){
@@ -483,64 +483,64 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
             textView.setTextColor(Color.argb(77, 255, 255, 255));
             textViewAMPM.setTextColor(Color.argb(77, 255, 255, 255));
             keywordText.setTextColor(Color.argb(77, 255, 255, 255));
-            if(sunDay.getBackground()!=null){
-            	sunDay.getBackground().setAlpha(77);
+            if(feature1Text.getBackground()!=null){
+            	feature1Text.getBackground().setAlpha(77);
             }
             else{
-            	sunDay.setTextColor(Color.argb(77, 255, 255, 255));
+            	feature1Text.setTextColor(Color.argb(77, 255, 255, 255));
             }
-            if(monDay.getBackground()!=null){
-                monDay.getBackground().setAlpha(77);
+            if(feature2Text.getBackground()!=null){
+                feature2Text.getBackground().setAlpha(77);
 
             }
             else{
-            	monDay.setTextColor(Color.argb(77, 255, 255, 255));
+            	feature2Text.setTextColor(Color.argb(77, 255, 255, 255));
             }
-            if(tueDay.getBackground()!=null){
-                tueDay.getBackground().setAlpha(77);
+            if(feature3Text.getBackground()!=null){
+                feature3Text.getBackground().setAlpha(77);
 
             }
             else{
-            	tueDay.setTextColor(Color.argb(77, 255, 255, 255));
+            	feature3Text.setTextColor(Color.argb(77, 255, 255, 255));
             }
-            if(wedDay.getBackground()!=null){
-                wedDay.getBackground().setAlpha(77);
+            if(feature4Text.getBackground()!=null){
+                feature4Text.getBackground().setAlpha(77);
 
             }
             else{
-            	wedDay.setTextColor(Color.argb(77, 255, 255, 255));
+            	feature4Text.setTextColor(Color.argb(77, 255, 255, 255));
             }
-            if(thuDay.getBackground()!=null){
-                thuDay.getBackground().setAlpha(77);
+            if(feature5Text.getBackground()!=null){
+                feature5Text.getBackground().setAlpha(77);
 
             }
             else{
-            	thuDay.setTextColor(Color.argb(77, 255, 255, 255));
+            	feature5Text.setTextColor(Color.argb(77, 255, 255, 255));
             }
-            if(friDay.getBackground()!=null){
-                friDay.getBackground().setAlpha(77);
+            if(feature6Text.getBackground()!=null){
+                feature6Text.getBackground().setAlpha(77);
 
             }
             else{
-            	friDay.setTextColor(Color.argb(77, 255, 255, 255));
+            	feature6Text.setTextColor(Color.argb(77, 255, 255, 255));
             }
-            if(satDay.getBackground()!=null){
-                satDay.getBackground().setAlpha(77);
-            }
-            else{
-            	satDay.setTextColor(Color.argb(77, 255, 255, 255));
-            }
-            if(snoozeDay.getBackground()!=null){
-            	snoozeDay.getBackground().setAlpha(77);
+            if(feature7Text.getBackground()!=null){
+                feature7Text.getBackground().setAlpha(77);
             }
             else{
-            	snoozeDay.setTextColor(Color.argb(77, 255, 255, 255));
+            	feature7Text.setTextColor(Color.argb(77, 255, 255, 255));
             }
-            if(vibrateDay.getBackground()!=null){
-            	vibrateDay.getBackground().setAlpha(77);
+            if(feature8Text.getBackground()!=null){
+            	feature8Text.getBackground().setAlpha(77);
             }
             else{
-            	vibrateDay.setTextColor(Color.argb(77, 255, 255, 255));
+            	feature8Text.setTextColor(Color.argb(77, 255, 255, 255));
+            }
+            if(feature9Text.getBackground()!=null){
+            	feature9Text.getBackground().setAlpha(77);
+            }
+            else{
+            	feature9Text.setTextColor(Color.argb(77, 255, 255, 255));
             }
         }
         	
@@ -561,64 +561,64 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
                     textViewAMPM.setTextColor(Color.argb(77, 255, 255, 255));
                     keywordText.setTextColor(Color.argb(77, 255, 255, 255));
 
-                    if(sunDay.getBackground()!=null){
-                    	sunDay.getBackground().setAlpha(77);
+                    if(feature1Text.getBackground()!=null){
+                    	feature1Text.getBackground().setAlpha(77);
                     }
                     else{
-                    	sunDay.setTextColor(Color.argb(77, 255, 255, 255));
+                    	feature1Text.setTextColor(Color.argb(77, 255, 255, 255));
                     }
-                    if(monDay.getBackground()!=null){
-                        monDay.getBackground().setAlpha(77);
+                    if(feature2Text.getBackground()!=null){
+                        feature2Text.getBackground().setAlpha(77);
 
                     }
                     else{
-                    	monDay.setTextColor(Color.argb(77, 255, 255, 255));
+                    	feature2Text.setTextColor(Color.argb(77, 255, 255, 255));
                     }
-                    if(tueDay.getBackground()!=null){
-                        tueDay.getBackground().setAlpha(77);
+                    if(feature3Text.getBackground()!=null){
+                        feature3Text.getBackground().setAlpha(77);
 
                     }
                     else{
-                    	tueDay.setTextColor(Color.argb(77, 255, 255, 255));
+                    	feature3Text.setTextColor(Color.argb(77, 255, 255, 255));
                     }
-                    if(wedDay.getBackground()!=null){
-                        wedDay.getBackground().setAlpha(77);
+                    if(feature4Text.getBackground()!=null){
+                        feature4Text.getBackground().setAlpha(77);
 
                     }
                     else{
-                    	wedDay.setTextColor(Color.argb(77, 255, 255, 255));
+                    	feature4Text.setTextColor(Color.argb(77, 255, 255, 255));
                     }
-                    if(thuDay.getBackground()!=null){
-                        thuDay.getBackground().setAlpha(77);
+                    if(feature5Text.getBackground()!=null){
+                        feature5Text.getBackground().setAlpha(77);
 
                     }
                     else{
-                    	thuDay.setTextColor(Color.argb(77, 255, 255, 255));
+                    	feature5Text.setTextColor(Color.argb(77, 255, 255, 255));
                     }
-                    if(friDay.getBackground()!=null){
-                        friDay.getBackground().setAlpha(77);
+                    if(feature6Text.getBackground()!=null){
+                        feature6Text.getBackground().setAlpha(77);
 
                     }
                     else{
-                    	friDay.setTextColor(Color.argb(77, 255, 255, 255));
+                    	feature6Text.setTextColor(Color.argb(77, 255, 255, 255));
                     }
-                    if(satDay.getBackground()!=null){
-                        satDay.getBackground().setAlpha(77);
-                    }
-                    else{
-                    	satDay.setTextColor(Color.argb(77, 255, 255, 255));
-                    }
-                    if(snoozeDay.getBackground()!=null){
-                    	snoozeDay.getBackground().setAlpha(77);
+                    if(feature7Text.getBackground()!=null){
+                        feature7Text.getBackground().setAlpha(77);
                     }
                     else{
-                    	snoozeDay.setTextColor(Color.argb(77, 255, 255, 255));
+                    	feature7Text.setTextColor(Color.argb(77, 255, 255, 255));
                     }
-                    if(vibrateDay.getBackground()!=null){
-                    	vibrateDay.getBackground().setAlpha(77);
+                    if(feature8Text.getBackground()!=null){
+                    	feature8Text.getBackground().setAlpha(77);
                     }
                     else{
-                    	vibrateDay.setTextColor(Color.argb(77, 255, 255, 255));
+                    	feature8Text.setTextColor(Color.argb(77, 255, 255, 255));
+                    }
+                    if(feature9Text.getBackground()!=null){
+                    	feature9Text.getBackground().setAlpha(77);
+                    }
+                    else{
+                    	feature9Text.setTextColor(Color.argb(77, 255, 255, 255));
                     }
 
                 	
@@ -918,63 +918,63 @@ public final class DemoArrayAdapter extends ArrayAdapter<DemoListViewItem> {
                     textView.setTextColor(Color.argb(255, 255, 255, 255));
                     textViewAMPM.setTextColor(Color.argb(255, 255, 255, 255));
                     keywordText.setTextColor(Color.argb(255, 255, 255, 255));
-                    if(sunDay.getBackground()!=null){
-                    	sunDay.getBackground().setAlpha(128);
+                    if(feature1Text.getBackground()!=null){
+                    	feature1Text.getBackground().setAlpha(128);
                     }
                     else{
-                    	sunDay.setTextColor(Color.argb(128, 255, 255, 255));
+                    	feature1Text.setTextColor(Color.argb(128, 255, 255, 255));
                     }
-                    if(monDay.getBackground()!=null){
-                        monDay.getBackground().setAlpha(128);
+                    if(feature2Text.getBackground()!=null){
+                        feature2Text.getBackground().setAlpha(128);
 
                     }
                     else{
-                    	monDay.setTextColor(Color.argb(128, 255, 255, 255));
+                    	feature2Text.setTextColor(Color.argb(128, 255, 255, 255));
                     }
-                    if(tueDay.getBackground()!=null){
-                        tueDay.getBackground().setAlpha(128);
+                    if(feature3Text.getBackground()!=null){
+                        feature3Text.getBackground().setAlpha(128);
 
                     }
                     else{
-                    	tueDay.setTextColor(Color.argb(128, 255, 255, 255));
+                    	feature3Text.setTextColor(Color.argb(128, 255, 255, 255));
                     }
-                    if(wedDay.getBackground()!=null){
-                        wedDay.getBackground().setAlpha(128);
+                    if(feature4Text.getBackground()!=null){
+                        feature4Text.getBackground().setAlpha(128);
 
                     }
                     else{
-                    	wedDay.setTextColor(Color.argb(128, 255, 255, 255));
+                    	feature4Text.setTextColor(Color.argb(128, 255, 255, 255));
                     }
-                    if(thuDay.getBackground()!=null){
-                        thuDay.getBackground().setAlpha(128);
+                    if(feature5Text.getBackground()!=null){
+                        feature5Text.getBackground().setAlpha(128);
                     }
                     else{
-                    	thuDay.setTextColor(Color.argb(128, 255, 255, 255));
+                    	feature5Text.setTextColor(Color.argb(128, 255, 255, 255));
                     }
-                    if(friDay.getBackground()!=null){
-                        friDay.getBackground().setAlpha(128);
+                    if(feature6Text.getBackground()!=null){
+                        feature6Text.getBackground().setAlpha(128);
 
                     }
                     else{
-                    	friDay.setTextColor(Color.argb(128, 255, 255, 255));
+                    	feature6Text.setTextColor(Color.argb(128, 255, 255, 255));
                     }
-                    if(satDay.getBackground()!=null){
-                        satDay.getBackground().setAlpha(128);
-                    }
-                    else{
-                    	satDay.setTextColor(Color.argb(128, 255, 255, 255));
-                    }
-                    if(snoozeDay.getBackground()!=null){
-                    	snoozeDay.getBackground().setAlpha(128);
+                    if(feature7Text.getBackground()!=null){
+                        feature7Text.getBackground().setAlpha(128);
                     }
                     else{
-                    	snoozeDay.setTextColor(Color.argb(128, 255, 255, 255));
+                    	feature7Text.setTextColor(Color.argb(128, 255, 255, 255));
                     }
-                    if(vibrateDay.getBackground()!=null){
-                    	vibrateDay.getBackground().setAlpha(128);
+                    if(feature8Text.getBackground()!=null){
+                    	feature8Text.getBackground().setAlpha(128);
                     }
                     else{
-                    	vibrateDay.setTextColor(Color.argb(128, 255, 255, 255));
+                    	feature8Text.setTextColor(Color.argb(128, 255, 255, 255));
+                    }
+                    if(feature9Text.getBackground()!=null){
+                    	feature9Text.getBackground().setAlpha(128);
+                    }
+                    else{
+                    	feature9Text.setTextColor(Color.argb(128, 255, 255, 255));
                     }
                 	myPlayListmCount = Integer.parseInt(getItem(position).getDemoFilename().split("_")[1].split("\\.")[0]);
             		// Change alarm onoff boolean in alarm.txt
